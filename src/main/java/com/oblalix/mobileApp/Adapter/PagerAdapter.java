@@ -5,9 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.oblalix.mobileApp.Fragments.HomeFragment;
-import com.oblalix.mobileApp.Fragments.MoreListfragment;
-import com.oblalix.mobileApp.Fragments.RechargeTabSelection;
+import com.oblalix.mobileApp.Fragments.MTHomeFragment;
+import com.oblalix.mobileApp.Fragments.MTMoreFragment;
+import com.oblalix.mobileApp.Fragments.MTRechargeFragment;
 import com.oblalix.mobileApp.model.NoticeModel;
 
 import java.util.ArrayList;
@@ -35,13 +35,13 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
                 // recreates the fragment.
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("notice_list", noticeList);
-                HomeFragment homeFragment = new HomeFragment();
+                MTHomeFragment homeFragment = new MTHomeFragment();
                 homeFragment.setArguments(bundle);
                 return homeFragment;
             case 1:
-                return new RechargeTabSelection();
+                return new MTRechargeFragment();
             case 2:
-                return new MoreListfragment();
+                return new MTMoreFragment();
         }
         return null;
     }

@@ -7,22 +7,21 @@ package com.oblalix.mobileApp.utils;
  */
 public class Apiclass {
     /**
-     * DOMAIN and BASE_URL_SECOND are final compile-time constants, so javac inlines them into
-     * other classes that use them.
+     * The backend's domain: the system property "oblalix.domain", or the live site when it is unset.
      */
-    public static final String DOMAIN = "https://www.rechargeportal.example/";
+    public static final String DOMAIN = System.getProperty("oblalix.domain", "https://www.rechargeportal.example/");
     public static final String BASE_URL_SECOND = "ws/mobile/v5/";
      /**
       * Each derived URL is concatenated once, at class initialisation. Reassigning BaseUrl later
       * does not change Login, RECHARGE or any other field already built from it.
       */
-     private static String BaseUrl= "https://www.rechargeportal.example/ws/mobile/v5/";
-    private static String IMPS_BaseUrl = "https://www.rechargeportal.example//ws/ipaydmr/";
+     private static String BaseUrl= DOMAIN + "ws/mobile/v5/";
+    private static String IMPS_BaseUrl = DOMAIN + "/ws/ipaydmr/";
     /**
      * This field is public and not final, but reassigning it does not update ImageBaseUrl, which
      * has already been built from it.
      */
-    public static  String Image_Base_Url = "https://www.rechargeportal.example/";
+    public static  String Image_Base_Url = DOMAIN;
     public static  String ImageBaseUrl = Image_Base_Url + "opimages/";
     public static String Login = BaseUrl + "login";
     public static String Login_Otp = BaseUrl + "loginotp";
@@ -53,7 +52,7 @@ public class Apiclass {
     public static String GET_USERS_LIST = BaseUrl + "users";
     public static String PAYMENT_MODE = BaseUrl + "paymentmodes";
     public static String PAYMENT_REQUEST = BaseUrl + "paymentrequest";
-    public static String OPERATOR_SELECTION = "https://www.rechargeportal.example/apiservice.asmx/GetOperator";
+    public static String OPERATOR_SELECTION = DOMAIN + "apiservice.asmx/GetOperator";
     public static String TRANSACTION_SEARCH = BaseUrl + "transearch";
     public static String DELETE_PAYMENT_REQUEST = BaseUrl + "paymentrequestdelete";
     public static String UPDATE_PAYMENT_REQUEST = BaseUrl + "updatepaymentrequeststatus";
@@ -67,7 +66,7 @@ public class Apiclass {
     public static String USER_PAYMENT_REQUEST = BaseUrl + "paymentrequests";
     public static String DOWNLINE_TRANSACTION_SEARCH = BaseUrl + "getdownlinetransactions";
     public static String GET_DOWNLINE_USERS = BaseUrl + "getdownlineusers";
-    public static String VIEW_BILL = "https://www.rechargeportal.example/ws/viewbill";
+    public static String VIEW_BILL = DOMAIN + "ws/viewbill";
     /**
      * Resolves to the same URL as SEND_PASSWORD.
      */
@@ -83,17 +82,17 @@ public class Apiclass {
     public static String REMITTER_DETAILS = IMPS_BaseUrl + "remitter_details";
     public static String ADD_REMITTER = IMPS_BaseUrl + "remitter";
     public static String BANK_LIST = IMPS_BaseUrl + "bank_details";
-    public static String DTH_CONNECTION = "https://www.rechargeportal.example//ws/dthcon/getplans";
+    public static String DTH_CONNECTION = DOMAIN + "/ws/dthcon/getplans";
     public static String TRANSACTION_HISTORY = IMPS_BaseUrl + "gethistoryipaydmr";
     public static String I_PAY_DMR_HISTORY  = BaseUrl + "getipaydmrhistory";
-    public static String Browse_BaseUrl = "https://www.rechargeportal.example/ws/plans/";
+    public static String Browse_BaseUrl = DOMAIN + "ws/plans/";
     /**
      * These end with a query parameter name followed by '=', so callers append the token value
      * directly. The parameter's case differs between constants ("apiToken" here, "apitoken" in
      * DTH_BASE_URL and CUSTOMER_INFO_BASEURL).
      */
-    public static String BASE_URL = "https://www.rechargeportal.example//ws/plans/roffer?apiToken=";
-    public static String MOBILE_BASE_URL = "https://www.rechargeportal.example//ws/plans/simple?apiToken=";
+    public static String BASE_URL = DOMAIN + "/ws/plans/roffer?apiToken=";
+    public static String MOBILE_BASE_URL = DOMAIN + "/ws/plans/simple?apiToken=";
     public static String DTH_BASE_URL =   Browse_BaseUrl + "dthplans?apitoken=";
     public static String CUSTOMER_INFO_BASEURL = Browse_BaseUrl + "dthcustomerinfo?apitoken=";
     public static String REMOVE_BENEFICIARY_BASEURL = Apiclass.DOMAIN + "ws/ipaydmr/beneficiary_remove";

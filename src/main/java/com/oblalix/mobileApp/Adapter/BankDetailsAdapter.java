@@ -1,0 +1,35 @@
+package com.oblalix.mobileApp.Adapter;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.content.Context;
+
+import com.oblalix.mobileApp.Models.BankDetailsModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BankDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public BankDetailsAdapter(Context context, ArrayList<BankDetailsModel> list) {
+    }
+
+    public void setFilter(List<BankDetailsModel> list) {
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+}

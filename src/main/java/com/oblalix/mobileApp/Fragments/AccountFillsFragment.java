@@ -1,0 +1,6 @@
+package com.oblalix.mobileApp.Fragments;
+
+import android.support.v4.app.Fragment;
+
+public class AccountFillsFragment extends Fragment {
+}

@@ -1,0 +1,26 @@
+package com.oblalix.mobileApp.Models;
+
+public class QueRechargeModel {
+
+    private String amt;
+    private String remark;
+    private String timestamp;
+
+    public QueRechargeModel(String amt, String remark, String timestamp) {
+        this.amt = amt;
+        this.remark = remark;
+        this.timestamp = timestamp;
+    }
+
+    public String getAmt() {
+        return amt;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+}
