@@ -1,0 +1,122 @@
+package com.oblalix.mobileApp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.oblalix.mobileApp.activity.Login_Activity;
+import com.oblalix.mobileApp.activity.MyApplication;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Base of the tests: starts the backend stand-in (stubs/backend/server.py) once per JVM on a free
+ * port and points Apiclass at it before Apiclass loads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        if (System.getProperty("oblalix.domain") != null) {
+            return;
+        }
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Process backend = new ProcessBuilder("python3", "stubs/backend/server.py", String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(new File("target/backend.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
+        for (int i = 0; ; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (java.io.IOException e) {
+                if (i > 100) throw e;
+                Thread.sleep(50);
+            }
+        }
+        System.setProperty("oblalix.domain", "http://127.0.0.1:" + port + "/");
+    }
+
+    /** Runs the main looper, letting requests answer, until done or about ten seconds pass. */
+    protected static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start another one and returns its intent. */
+    protected static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        settle(() -> {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Waits for a message dialog, not a progress one, and returns its message. */
+    protected static String alert() throws InterruptedException {
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        ShadowAlertDialog.reset();
+        return message;
+    }
+
+    /** The last text messaged to a number by the stand-in. */
+    protected static String lastSms(String to) throws Exception {
+        try (InputStream in = new URL(System.getProperty("oblalix.domain") + "sms?to=" + to).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("text");
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Signs in from the login screen, as a user does, and returns what it opened. */
+    protected static Intent login(String uid, String password) throws InterruptedException {
+        Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        type(login, R.id.edittext_user_id, uid);
+        type(login, R.id.edittext_password, password);
+        click(login, R.id.login_button);
+        return nextStarted(login);
+    }
+
+    protected static String pref(String key) {
+        return MyApplication.getInstance().getFromPrefs(key);
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}

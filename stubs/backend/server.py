@@ -1,0 +1,195 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's backend (https://www.rechargeportal.example/), which can't be had here.
+
+A small working replacement: it keeps users, balances, operators, transactions and notifications
+in memory, seeded from seed.json beside it, and answers every path the app calls from that state
+and from the request. OTPs and passwords stand in for SMS: each message sent is printed and kept,
+and GET /sms?to=<number> shows the last one sent to that number.
+
+Usage: python3 server.py PORT
+"""
+import json
+import os
+import random
+import sys
+import uuid
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlparse
+
+with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json")) as f:
+    STATE = json.load(f)
+USERS = {u["uid"]: u for u in STATE["users"]}
+TOKENS = {}
+OTPS = {}
+SMS = {}
+PATHS = {}
+
+
+def path(name, token=True):
+    def register(fn):
+        PATHS[name] = (fn, token)
+        return fn
+    return register
+
+
+def sms(to, text):
+    SMS[to] = text
+    print(f"SMS to {to}: {text}", flush=True)
+
+
+def otp_for(key, to):
+    OTPS[key] = "%06d" % random.randint(0, 999999)
+    sms(to, f"Your OTP is {OTPS[key]}")
+
+
+def failed(status):
+    return {"statuscode": "FAILED", "status": status}
+
+
+def money(value):
+    return "%.2f" % value
+
+
+def login_fields(u):
+    mine = [t for t in STATE["transactions"] if t["uid"] == u["uid"]]
+    def total(status):
+        return money(sum(float(t["amt"]) for t in mine if t["status"] == status))
+    last = mine[-1] if mine else {}
+    done = sum(float(t["amt"]) for t in mine if t["status"] == "SUCCESS")
+    fields = {k: u[k] for k in ("email", "firstname", "lastname", "dob", "role", "allowaddbalance", "allowreversebalance",
+                                "allowrequestpayment", "downlinemasterdistpackage", "downlinedistributorpackage",
+                                "downlineretailerpackage", "separatedmrbalance", "mainwalletname", "dmrwalletname",
+                                "outletname", "saletarget")}
+    fields.update(u["flags"])
+    fields.update(balance=money(u["balance"]), dmrbalance=money(u["dmrbalance"]), lastlogin=u.get("lastlogin", ""),
+                  lastactivity=u.get("lastlogin", ""), remainingtarget=money(max(0.0, float(u["saletarget"]) - done)),
+                  totalsuccess=total("SUCCESS"), totalfailed=total("FAILED"), totalpending=total("PENDING"),
+                  totalrefund=total("REFUND"), notices=STATE["notices"],
+                  lastrecharge={k: last.get(k, "") for k in ("mn", "providername", "amt", "timestamp", "status")})
+    return fields
+
+
+def signed_in(u, statuscode="SUCCESS"):
+    token = uuid.uuid4().hex
+    TOKENS[token] = u["uid"]
+    answer = {"statuscode": statuscode, "status": "Login successful", "apiToken": token}
+    answer.update(login_fields(u))
+    return answer
+
+
+@path("/ws/mobile/v5/login", token=False)
+def login(p, _):
+    u = USERS.get(p.get("uid", ""))
+    if u is None or u["password"] != p.get("pwd"):
+        return failed("Invalid user id or password")
+    if u.get("loginotp"):
+        otp_for("login:" + u["uid"], u["uid"])
+        answer = {"statuscode": "LOGINOTP", "status": "OTP sent to your mobile"}
+        answer.update(login_fields(u))
+        return answer
+    return signed_in(u)
+
+
+@path("/ws/mobile/v5/loginotp", token=False)
+def login_otp(p, _):
+    u = USERS.get(p.get("uid", ""))
+    if u is None or u["password"] != p.get("pwd"):
+        return failed("Invalid user id or password")
+    if not p.get("otp") or OTPS.get("login:" + u["uid"]) != p.get("otp"):
+        return failed("Invalid OTP")
+    del OTPS["login:" + u["uid"]]
+    return signed_in(u)
+
+
+@path("/ws/mobile/v5/forgot", token=False)
+def forgot(p, _):
+    u = USERS.get(p.get("uid", ""))
+    if u is None:
+        return failed("User not found")
+    sms(u["uid"], f"Your password is {u['password']}")
+    return {"statuscode": "SUCCESS", "status": "Password sent to your registered mobile"}
+
+
+@path("/ws/mobile/v5/register", token=False)
+def register(p, _):
+    mobile = p.get("mobile", "")
+    if len(mobile) != 10 or not mobile.isdigit():
+        return failed("Enter a valid 10 digit mobile number")
+    if mobile in USERS:
+        return failed("Mobile number already registered")
+    if not p.get("name") or not p.get("outletname"):
+        return failed("Name and outlet name are required")
+    template = USERS["9000000006"]
+    first, _, last = p["name"].partition(" ")
+    password = uuid.uuid4().hex[:8]
+    USERS[mobile] = dict(template, uid=mobile, password=password, firstname=first, lastname=last,
+                         email=p.get("email", ""), outletname=p["outletname"], balance=0.0, dmrbalance=0.0,
+                         parent="", flags=dict(template["flags"]))
+    sms(mobile, f"Welcome! Your password is {password}")
+    return {"statuscode": "SUCCESS", "status": "Registered. Your password is sent to your mobile"}
+
+
+@path("/ws/mobile/v5/operators")
+def operators(p, u):
+    return STATE["operators"]
+
+
+@path("/ws/mobile/v5/getsliderimages")
+def slider(p, u):
+    return [{"bannerurl": DOMAIN + b} for b in STATE["banners"]]
+
+
+@path("/ws/mobile/v5/getlasttentxns")
+def last_ten(p, u):
+    return [t for t in STATE["transactions"] if t["uid"] == u["uid"]][-10:][::-1]
+
+
+@path("/ws/mobile/v5/notifications")
+def notifications(p, u):
+    return [dict(n, id=str(i)) for i, n in enumerate(STATE["notifications"]) if n["uid"] == u["uid"]]
+
+
+@path("/ws/mobile/v5/clearnotifications")
+def clear_notifications(p, u):
+    STATE["notifications"] = [n for n in STATE["notifications"] if n["uid"] != u["uid"]]
+    return {"statuscode": "SUCCESS", "status": "Notifications cleared"}
+
+
+class Handler(BaseHTTPRequestHandler):
+    def answer(self, code, body):
+        data = json.dumps(body).encode()
+        self.send_response(code)
+        self.send_header("Content-Type", "application/json")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def handle_request(self, params):
+        url = urlparse(self.path)
+        name = "/" + "/".join(part for part in url.path.split("/") if part)
+        params.update({k: v[0] for k, v in parse_qs(url.query).items()})
+        if name == "/sms":
+            return self.answer(200, {"to": params.get("to", ""), "text": SMS.get(params.get("to", ""), "")})
+        if name not in PATHS:
+            return self.answer(404, failed("No such path"))
+        fn, needs_token = PATHS[name]
+        user = USERS.get(TOKENS.get(params.get("apiToken") or params.get("apitoken") or ""))
+        if needs_token and user is None:
+            return self.answer(200, failed("Invalid token"))
+        self.answer(200, fn(params, user))
+
+    def do_GET(self):
+        self.handle_request({})
+
+    def do_POST(self):
+        body = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode()
+        self.handle_request({k: v[0] for k, v in parse_qs(body, keep_blank_values=True).items()})
+
+    def log_message(self, fmt, *args):
+        print("%s %s" % (self.command, self.path), flush=True)
+
+
+if __name__ == "__main__":
+    port = int(sys.argv[1])
+    DOMAIN = f"http://127.0.0.1:{port}/"
+    ThreadingHTTPServer(("127.0.0.1", port), Handler).serve_forever()
