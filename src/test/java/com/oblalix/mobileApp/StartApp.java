@@ -11,23 +11,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.oblalix.mobileApp.activity.Login_Activity;
 import com.oblalix.mobileApp.activity.SplashScreen;
 
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app from its launcher, follows the screens it opens, then prints the visible texts of
- * the last one and writes it to target/screen.png. Run by the README's start command.
+ * Starts the app from its launcher against the backend stand-in, follows the screens it opens
+ * (signing in with -Dlogin=user:password when the login screen shows), then prints the visible
+ * texts of the last one and writes it to target/screen.png. Run by the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
@@ -38,6 +37,12 @@ public class StartApp {
             if (next != null && next.getComponent() != null) {
                 shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 i = 0;
+            } else if (shown instanceof Login_Activity && System.getProperty("login", "").contains(":")) {
+                String[] login = System.getProperty("login").split(":", 2);
+                System.clearProperty("login");
+                type(shown, R.id.edittext_user_id, login[0]);
+                type(shown, R.id.edittext_password, login[1]);
+                click(shown, R.id.login_button);
             } else {
                 Thread.sleep(100);
             }

@@ -40,7 +40,7 @@ public class SliderPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
-        imageView.setAdjustViewBounds(true);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         Glide.with(context).load(sliderImg.get(position).getSliderImageUrl()).placeholder(R.drawable.ic_app_logo).into(imageView);
         container.addView(imageView);
         return imageView;
