@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.oblalix.mobileApp.activity.HomeActivity;
 import com.oblalix.mobileApp.activity.Login_Activity;
 import com.oblalix.mobileApp.activity.MotherTelecomMainActivty;
+import com.oblalix.mobileApp.activity.MyApplication;
 import com.oblalix.mobileApp.container.Container_Activity;
 
 import org.junit.Test;
@@ -50,6 +51,10 @@ public class MainScreenTest extends AppTest {
         ViewPager banners = main.findViewById(R.id.viewPager);
         settle(() -> banners.getAdapter() != null);
         assertEquals(2, banners.getAdapter().getCount());
+        MyApplication.getInstance().saveIntoPrefs("balance", "");
+        click(main, R.id.fab_home_page);
+        settle(() -> pref("balance").equals("1500.00"));
+        assertEquals("1500.00", pref("balance"));
     }
 
     @Test
@@ -81,7 +86,10 @@ public class MainScreenTest extends AppTest {
         ((BottomNavigationView) again.findViewById(R.id.navigationView)).setSelectedItemId(R.id.navigation_more);
         rows(again, R.id.grid_recyler_view);
         RecyclerView tiles = again.findViewById(R.id.grid_recyler_view);
-        tiles.findViewHolderForAdapterPosition(tiles.getAdapter().getItemCount() - 1).itemView.performClick();
+        int logout = tiles.getAdapter().getItemCount() - 1;
+        tiles.scrollToPosition(logout);
+        settle(() -> tiles.findViewHolderForAdapterPosition(logout) != null);
+        tiles.findViewHolderForAdapterPosition(logout).itemView.performClick();
         assertEquals(Login_Activity.class.getName(), nextStarted(again).getComponent().getClassName());
         assertEquals("", pref("apiToken"));
     }
