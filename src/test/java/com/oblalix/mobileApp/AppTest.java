@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.oblalix.mobileApp.activity.Login_Activity;
@@ -114,9 +113,5 @@ public abstract class AppTest {
 
     protected static String pref(String key) {
         return MyApplication.getInstance().getFromPrefs(key);
-    }
-
-    protected static boolean shown(View view) {
-        return view.getVisibility() == View.VISIBLE;
     }
 }

@@ -5,16 +5,4 @@ public class OfferPlanModel {
     private String amount;
     private String detail;
     private String validity;
-
-    public String getAmount() {
-        return amount;
-    }
-
-    public String getDetail() {
-        return detail;
-    }
-
-    public String getValidity() {
-        return validity;
-    }
 }

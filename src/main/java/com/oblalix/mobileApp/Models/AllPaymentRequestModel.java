@@ -26,10 +26,6 @@ public class AllPaymentRequestModel {
         this.slip = slip;
     }
 
-    public String getPrid() {
-        return prid;
-    }
-
     public String getAmt() {
         return amt;
     }
@@ -38,16 +34,8 @@ public class AllPaymentRequestModel {
         return paymentmode;
     }
 
-    public String getPaymentmodeid() {
-        return paymentmodeid;
-    }
-
     public String getPaymentinfo() {
         return paymentinfo;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
     }
 
     public String getType() {
@@ -60,9 +48,5 @@ public class AllPaymentRequestModel {
 
     public String getStatus() {
         return status;
-    }
-
-    public String getSlip() {
-        return slip;
     }
 }

@@ -2,15 +2,10 @@ package com.oblalix.mobileApp.Models;
 
 public class DTHTollfreeModel {
 
-    private String name;
     private String tollfree1;
     private String tollfree2;
     private String message;
     private String image;
-
-    public String getName() {
-        return name;
-    }
 
     public String getTollfree1() {
         return tollfree1;

@@ -2,17 +2,7 @@ package com.oblalix.mobileApp.Models;
 
 public class PaymentModeModel {
 
-    private String id;
     private String paymentmode;
-
-    public PaymentModeModel(String id, String paymentmode) {
-        this.id = id;
-        this.paymentmode = paymentmode;
-    }
-
-    public String getId() {
-        return id;
-    }
 
     public String getPaymentmode() {
         return paymentmode;

@@ -6,12 +6,6 @@ public class QueRechargeModel {
     private String remark;
     private String timestamp;
 
-    public QueRechargeModel(String amt, String remark, String timestamp) {
-        this.amt = amt;
-        this.remark = remark;
-        this.timestamp = timestamp;
-    }
-
     public String getAmt() {
         return amt;
     }

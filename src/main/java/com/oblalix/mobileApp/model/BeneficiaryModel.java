@@ -10,16 +10,6 @@ public class BeneficiaryModel {
     private String account;
     private String status;
 
-    public BeneficiaryModel(String id, String name, String mobile, String bank, String ifsc, String account, String status) {
-        this.id = id;
-        this.name = name;
-        this.mobile = mobile;
-        this.bank = bank;
-        this.ifsc = ifsc;
-        this.account = account;
-        this.status = status;
-    }
-
     public String getId() {
         return id;
     }

@@ -4,10 +4,6 @@ public class ElectrictyFieldDropdownModel {
 
     private String name;
 
-    public ElectrictyFieldDropdownModel(String name) {
-        this.name = name;
-    }
-
     public String getName() {
         return name;
     }

@@ -4,12 +4,4 @@ public class Notice {
 
     private String message;
     private String type;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getType() {
-        return type;
-    }
 }

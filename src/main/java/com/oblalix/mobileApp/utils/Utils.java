@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ public class Utils {
         ((TextView) dialog.findViewById(R.id.text_view_error)).setText(title);
         ((TextView) dialog.findViewById(R.id.text_view_message)).setText(message);
         dialog.findViewById(R.id.button_no).setVisibility(View.GONE);
-        ((Button) dialog.findViewById(R.id.button_ok)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.button_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
