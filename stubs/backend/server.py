@@ -13,6 +13,7 @@ import os
 import random
 import sys
 import uuid
+from datetime import date, datetime, timedelta
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -153,6 +154,61 @@ def notifications(p, u):
 def clear_notifications(p, u):
     STATE["notifications"] = [n for n in STATE["notifications"] if n["uid"] != u["uid"]]
     return {"statuscode": "SUCCESS", "status": "Notifications cleared"}
+
+
+def operator(code):
+    return next((o for o in STATE["operators"] if o["providercode"] == code and o["isenabled"]), None)
+
+
+def check_number(op, mn):
+    if not mn.isdigit() or not op["mnlengthmin"] <= len(mn) <= op["mnlengthmax"]:
+        return "%s must be %d to %d digits" % (op["mnlabel"], op["mnlengthmin"], op["mnlengthmax"])
+    return None
+
+
+@path("/ws/mobile/v5/recharge")
+def recharge(p, u):
+    op, mn = operator(p.get("op")), p.get("mn", "")
+    try:
+        amt = float(p.get("amt", ""))
+    except ValueError:
+        amt = 0.0
+    if op is None:
+        reason = "Invalid operator"
+    elif check_number(op, mn):
+        reason = check_number(op, mn)
+    elif not op["minamt"] <= amt <= op["maxamt"]:
+        reason = "Amount must be between Rs. %d and Rs. %d" % (op["minamt"], op["maxamt"])
+    elif amt > u["balance"]:
+        reason = "Insufficient balance"
+    else:
+        reason = None
+        u["balance"] -= amt
+    status = "FAILED" if reason else "SUCCESS"
+    if op is not None:
+        STATE["transactions"].append({"uid": u["uid"], "mn": mn, "providername": op["providername"],
+                                      "providertype": op["providertype"], "amt": money(amt), "status": status,
+                                      "timestamp": datetime.now().strftime("%Y-%m-%d %H:%M:%S"),
+                                      "field1": p.get("field1", ""), "field2": p.get("field2", "")})
+    paid = " ".join([mn] + ["(%s)" % f for f in (p.get("field1"), p.get("field2")) if f])
+    remark = reason or "Rs. %s paid to %s for %s" % (money(amt), op["providername"], paid)
+    return {"status": status, "remark": remark, "balance": money(u["balance"])}
+
+
+@path("/ws/viewbill")
+def view_bill(p, u):
+    op, mn = operator(p.get("op")), p.get("mn", "")
+    if op is None or not op["enablefetchbill"]:
+        return failed("Bill fetch is not available for this operator")
+    if check_number(op, mn):
+        return failed(check_number(op, mn))
+    return {"statuscode": "SUCCESS", "status": "Bill fetched", "name": "Consumer " + mn[-4:],
+            "billamount": money(100 + int(mn) % 900), "duedate": (date.today() + timedelta(days=15)).isoformat()}
+
+
+@path("/ws/dthcon/getplans")
+def dth_packages(p, u):
+    return STATE["dth_packages"].get(p.get("op", ""), [])
 
 
 class Handler(BaseHTTPRequestHandler):

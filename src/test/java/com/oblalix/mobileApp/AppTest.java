@@ -3,10 +3,15 @@ package com.oblalix.mobileApp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.oblalix.mobileApp.activity.Login_Activity;
 import com.oblalix.mobileApp.activity.MyApplication;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the tests: starts the backend stand-in (stubs/backend/server.py) once per JVM on a free
@@ -85,6 +91,49 @@ public abstract class AppTest {
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         ShadowAlertDialog.reset();
         return message;
+    }
+
+    /** Waits for the status dialog (Utils.showDynamicSuccessErrorDialog) and returns "title: message". */
+    protected static String statusDialog() throws InterruptedException {
+        settle(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_view_message) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShadowDialog.reset();
+        return ((TextView) dialog.findViewById(R.id.text_view_error)).getText() + ": "
+                + ((TextView) dialog.findViewById(R.id.text_view_message)).getText();
+    }
+
+    /** Waits for a row holding this text in the list, scrolling through it, and taps the row. */
+    protected static void tap(Activity activity, int id, String text) throws InterruptedException {
+        View[] row = new View[1];
+        int[] next = {0};
+        settle(() -> {
+            RecyclerView list = activity.findViewById(id);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (hasText(list.getChildAt(i), text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            list.scrollToPosition(next[0]++ % list.getAdapter().getItemCount());
+            return false;
+        });
+        row[0].performClick();
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The last text messaged to a number by the stand-in. */

@@ -1,6 +1,7 @@
 package com.oblalix.mobileApp.Fragments;
 
-import android.support.v4.app.Fragment;
-
-public class DataCardRechargeFragment extends Fragment {
+/**
+ * Recharges a data card, or pays a broadband or insurance bill, as the "title" argument says.
+ */
+public class DataCardRechargeFragment extends RechargePaymentFragment {
 }

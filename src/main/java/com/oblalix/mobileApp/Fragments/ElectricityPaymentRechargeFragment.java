@@ -1,6 +1,14 @@
 package com.oblalix.mobileApp.Fragments;
 
-import android.support.v4.app.Fragment;
+import com.oblalix.mobileApp.R;
 
-public class ElectricityPaymentRechargeFragment extends Fragment {
+/**
+ * Pays an electricity bill; a dropdown field lists its options through ElectricityDropdownAdapter.
+ */
+public class ElectricityPaymentRechargeFragment extends RechargePaymentFragment {
+
+    @Override
+    protected String title() {
+        return getString(R.string.electricity_bill);
+    }
 }

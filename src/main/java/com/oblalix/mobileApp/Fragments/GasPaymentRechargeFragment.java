@@ -1,6 +1,7 @@
 package com.oblalix.mobileApp.Fragments;
 
-import android.support.v4.app.Fragment;
-
-public class GasPaymentRechargeFragment extends Fragment {
+/**
+ * Pays a gas, landline or water bill, as the "title" argument says.
+ */
+public class GasPaymentRechargeFragment extends RechargePaymentFragment {
 }

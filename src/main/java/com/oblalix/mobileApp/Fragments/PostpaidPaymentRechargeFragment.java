@@ -1,6 +1,14 @@
 package com.oblalix.mobileApp.Fragments;
 
-import android.support.v4.app.Fragment;
+import com.oblalix.mobileApp.R;
 
-public class PostpaidPaymentRechargeFragment extends Fragment {
+/**
+ * Pays a postpaid bill of the chosen operator.
+ */
+public class PostpaidPaymentRechargeFragment extends RechargePaymentFragment {
+
+    @Override
+    protected String title() {
+        return getString(R.string.postpaid_bill);
+    }
 }

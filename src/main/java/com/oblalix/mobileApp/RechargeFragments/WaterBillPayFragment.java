@@ -26,8 +26,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the enabled operators whose providertype is "Water Bill" in a three-column grid. The
- * operator data comes from the hosting RechargeContainerActivity, not from a request made here.
+ * Lists the enabled operators of one providertype ("Water Bill" unless the arguments name another)
+ * in a three-column grid. The operator data comes from the hosting RechargeContainerActivity, not
+ * from a request made here.
  */
 public class WaterBillPayFragment extends Fragment {
      private RecylerviewOperatorAdapter prepaid_operator_adapter;
@@ -39,15 +40,22 @@ public class WaterBillPayFragment extends Fragment {
     MyApplication myApplication;
 
     private String tag = "water";
+    private String providertype = "Water Bill";
+    private int title = R.string.water_bill;
     LinearLayout tv_low_balance_message;
 
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_gas_recharge, container, false);
+        if (getArguments() != null) {
+            tag = getArguments().getString("tag");
+            providertype = getArguments().getString("providertype");
+            title = getArguments().getInt("title");
+        }
         // The host must be a RechargeContainerActivity with a support action bar. Otherwise the
         // cast or requireNonNull throws.
-        Objects.requireNonNull(((RechargeContainerActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle(R.string.water_bill);
+        Objects.requireNonNull(((RechargeContainerActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle(title);
         myApplication = MyApplication.getInstance();
 
         // Runs before ongetoperator and the balance check, because both use the views it looks up.
@@ -79,7 +87,7 @@ public class WaterBillPayFragment extends Fragment {
                 operatorListModel=new OperatorListModel();
                 // Every key read in this block must exist with the matching type. A missing key
                 // throws JSONException, which ends the loop and skips the adapter setup.
-                if(jsonObject.getString("providertype").equals("Water Bill")){
+                if(jsonObject.getString("providertype").equals(providertype)){
                     operatorListModel.setProvidercode(jsonObject.getString("providercode"));
                     operatorListModel.setProvidername(jsonObject.getString("providername"));
                     operatorListModel.setMnlabel(jsonObject.getString("mnlabel"));
@@ -103,8 +111,8 @@ public class WaterBillPayFragment extends Fragment {
             }
             if (stringArrayList != null) {
                 layoutManager_prepaid_operator = new LinearLayoutManager(getActivity());
-                // The tag "water" tells the shared adapter which bill type these operators belong
-                // to.
+                // The tag ("water" for water bills) tells the shared adapter which service these
+                // operators belong to.
                 prepaid_operator_adapter=new RecylerviewOperatorAdapter(getActivity(), stringArrayList,tag);
                 recyler_view_prepaid_operator.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 

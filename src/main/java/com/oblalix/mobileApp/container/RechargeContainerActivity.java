@@ -1,10 +1,114 @@
 package com.oblalix.mobileApp.container;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.oblalix.mobileApp.R;
+import com.oblalix.mobileApp.RechargeFragments.WaterBillPayFragment;
+import com.oblalix.mobileApp.activity.MyApplication;
+import com.oblalix.mobileApp.utils.Apiclass;
+import com.oblalix.mobileApp.utils.LanguageHelper;
+import com.oblalix.mobileApp.utils.Utils;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
+/**
+ * Loads the operators, then shows the operator grid of the service named by the "service" extra
+ * (a Recharge tab tile).
+ */
 public class RechargeContainerActivity extends AppCompatActivity {
 
     public JSONArray jsonArrayoperator;
+
+    // tile, providertype, adapter tag, title
+    private static final Object[][] SERVICES = {
+            {"Mobile Recharge", "Prepaid", "prepaid", R.string.mobile_recharge},
+            {"PostPaid Bill Pay", "Postpaid", "postpaid", R.string.postpaid_bill},
+            {"Landline Bill Pay", "Landline", "landline", R.string.landline},
+            {"DataCard Recharge", "Data Card", "data card", R.string.data_card},
+            {"DTH Recharge", "DTH", "dth", R.string.dth_recharge},
+            {"New DTH Connection", "DTH Connection", "dth connection", R.string.dth_connection},
+            {"Electricity Bill Pay", "Electricity", "electricity", R.string.electricity_bill},
+            {"Gas Bill Pay", "Gas", "gas", R.string.gas_bill},
+            {"Insurance Bill Pay", "Insurance", "insurance", R.string.insurance},
+            {"BroadBand Bill Pay", "Broadband", "broadband", R.string.broadband},
+            {"Water Bill Pay", "Water Bill", "water", R.string.water_bill}};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_container_);
+        setSupportActionBar((Toolbar) findViewById(R.id.container_toolbar));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getOperators();
+    }
+
+    private void getOperators() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apiclass.OPERATORS, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    jsonArrayoperator = new JSONArray(response);
+                    showOperators();
+                } catch (JSONException e) {
+                    Utils.showDialog(RechargeContainerActivity.this, getString(R.string.operators_not_loaded));
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Utils.showDialog(RechargeContainerActivity.this, getString(R.string.operators_not_loaded));
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("apiToken", MyApplication.getInstance().getFromPrefs("apiToken"));
+                params.put("format", "json");
+                return params;
+            }
+        };
+        Volley.newRequestQueue(this).add(stringRequest);
+    }
+
+    private void showOperators() {
+        for (Object[] service : SERVICES) {
+            if (service[0].equals(getIntent().getStringExtra("service"))) {
+                Bundle args = new Bundle();
+                args.putString("providertype", (String) service[1]);
+                args.putString("tag", (String) service[2]);
+                args.putInt("title", (Integer) service[3]);
+                WaterBillPayFragment fragment = new WaterBillPayFragment();
+                fragment.setArguments(args);
+                getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitAllowingStateLoss();
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageHelper.onAttach(newBase));
+    }
 }
