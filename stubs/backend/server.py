@@ -175,6 +175,8 @@ def recharge(p, u):
         amt = 0.0
     if op is None:
         reason = "Invalid operator"
+    elif op["providercode"] == "505" and OTPS.get("jio:" + mn) != "verified":
+        reason = "Verify the OTP first"
     elif check_number(op, mn):
         reason = check_number(op, mn)
     elif not op["minamt"] <= amt <= op["maxamt"]:
@@ -184,6 +186,7 @@ def recharge(p, u):
     else:
         reason = None
         u["balance"] -= amt
+        OTPS.pop("jio:" + mn, None)
     status = "FAILED" if reason else "SUCCESS"
     if op is not None:
         STATE["transactions"].append({"uid": u["uid"], "mn": mn, "providername": op["providername"],
@@ -209,6 +212,58 @@ def view_bill(p, u):
 @path("/ws/dthcon/getplans")
 def dth_packages(p, u):
     return STATE["dth_packages"].get(p.get("op", ""), [])
+
+
+@path("/ws/plans/simple")
+def mobile_plans(p, u):
+    records = {}
+    for plan in STATE["mobile_plans"].get(p.get("operator", ""), []):
+        if p.get("cricle") in plan.get("circles", [p.get("cricle")]):
+            records.setdefault(plan["category"], []).append({k: plan[k] for k in ("amount", "detail", "validity")})
+    return {"status": "SUCCESS", "records": records}
+
+
+@path("/ws/plans/roffer")
+def r_offers(p, u):
+    mn = p.get("mobile", "")
+    if len(mn) != 10 or not mn.isdigit():
+        return {"status": "Enter a valid mobile number", "records": []}
+    return {"status": "SUCCESS", "records": STATE["roffers"].get(p.get("operator", ""), [])}
+
+
+@path("/ws/plans/dthplans")
+def dth_plans(p, u):
+    return {"status": "SUCCESS", "records": STATE["dth_plans"].get(p.get("operator", ""), {})}
+
+
+@path("/ws/plans/dthcustomerinfo")
+def dth_customer(p, u):
+    op = next((o for o in STATE["operators"] if o["providername"] == p.get("operator") and o["providertype"] == "DTH"), None)
+    mn = p.get("mn", "")
+    if op is None or check_number(op, mn):
+        return {"status": check_number(op, mn) if op else "Invalid operator"}
+    plan = STATE["dth_plans"][op["providername"]]["Plan"][0]
+    return {"status": "SUCCESS", "records": {"customername": "Subscriber " + mn[-4:], "planname": plan["plan_name"],
+            "monthlyrecharge": plan["rs"]["1 MONTHS"],
+            "nextrechargedate": (date.today() + timedelta(days=int(mn) % 28 + 1)).isoformat()}}
+
+
+@path("/ws/mobile/v5/jiophonerequestotp")
+def jio_otp(p, u):
+    mn = p.get("mn", "")
+    if len(mn) != 10 or not mn.isdigit():
+        return failed("Enter a valid mobile number")
+    otp_for("jio:" + mn, mn)
+    return {"statuscode": "SUCCESS", "status": "OTP sent to " + mn}
+
+
+@path("/ws/mobile/v5/jiophonevalidateotp")
+def jio_validate(p, u):
+    key = "jio:" + p.get("mn", "")
+    if not p.get("otp") or OTPS.get(key) != p.get("otp"):
+        return failed("Invalid OTP")
+    OTPS[key] = "verified"
+    return {"statuscode": "SUCCESS", "status": "OTP verified"}
 
 
 class Handler(BaseHTTPRequestHandler):

@@ -1,5 +1,6 @@
 package com.oblalix.mobileApp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.support.design.widget.BottomNavigationView;
+
 import com.oblalix.mobileApp.activity.Login_Activity;
+import com.oblalix.mobileApp.activity.MotherTelecomMainActivty;
+import com.oblalix.mobileApp.container.Container_Activity;
+import com.oblalix.mobileApp.container.RechargeContainerActivity;
 import com.oblalix.mobileApp.activity.MyApplication;
 
 import java.io.File;
@@ -84,6 +90,51 @@ public abstract class AppTest {
         return next[0];
     }
 
+    /** Signs in, taps the Recharge tab's tile, then the operator, and returns its payment screen. */
+    protected static Container_Activity payScreen(String uid, String password, String tile, String operator) throws Exception {
+        MotherTelecomMainActivty main = Robolectric.buildActivity(MotherTelecomMainActivty.class, login(uid, password)).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigationView)).setSelectedItemId(R.id.navigation_recharge);
+        tap(main, R.id.grid_recyler_view_recharge, tile);
+        RechargeContainerActivity operators = Robolectric.buildActivity(RechargeContainerActivity.class, nextStarted(main)).setup().get();
+        tap(operators, R.id.recyler_view_prepaid_operator, operator);
+        Container_Activity screen = Robolectric.buildActivity(Container_Activity.class, nextStarted(operators)).setup().get();
+        click(screen, R.id.button_recharge);
+        assertEquals("Please enter mobile number", error(screen, R.id.edit_text_mobile));
+        return screen;
+    }
+
+    protected static String error(Activity screen, int id) {
+        return String.valueOf(((EditText) screen.findViewById(id)).getError());
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view that shows this text, or the nearest of its parents that listens for clicks. */
+    protected static void clickText(Activity activity, String text) throws InterruptedException {
+        View[] found = new View[1];
+        settle(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        View view = found[0];
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Waits for a message dialog, not a progress one, and returns its message. */
     protected static String alert() throws InterruptedException {
         settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -113,7 +164,7 @@ public abstract class AppTest {
                 return false;
             }
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (hasText(list.getChildAt(i), text)) {
+                if (find(list.getChildAt(i), text) != null) {
                     row[0] = list.getChildAt(i);
                     return true;
                 }
@@ -122,18 +173,6 @@ public abstract class AppTest {
             return false;
         });
         row[0].performClick();
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The last text messaged to a number by the stand-in. */

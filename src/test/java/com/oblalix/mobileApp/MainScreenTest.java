@@ -28,10 +28,6 @@ public class MainScreenTest extends AppTest {
         return Robolectric.buildActivity(MotherTelecomMainActivty.class, login(uid, password)).setup().get();
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int rows(android.app.Activity activity, int id) throws InterruptedException {
         settle(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getAdapter() != null
                 && ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount() > 0);

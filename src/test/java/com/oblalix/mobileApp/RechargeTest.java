@@ -3,14 +3,11 @@ package com.oblalix.mobileApp;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.oblalix.mobileApp.activity.MyApplication;
-import com.oblalix.mobileApp.activity.MotherTelecomMainActivty;
 import com.oblalix.mobileApp.container.Container_Activity;
 import com.oblalix.mobileApp.container.RechargeContainerActivity;
 
@@ -18,27 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class RechargeTest extends AppTest {
-
-    /** Signs in, taps the Recharge tab's tile, then the operator, and returns its payment screen. */
-    private static Container_Activity payScreen(String uid, String password, String tile, String operator) throws Exception {
-        MotherTelecomMainActivty main = Robolectric.buildActivity(MotherTelecomMainActivty.class, login(uid, password)).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigationView)).setSelectedItemId(R.id.navigation_recharge);
-        tap(main, R.id.grid_recyler_view_recharge, tile);
-        RechargeContainerActivity operators = Robolectric.buildActivity(RechargeContainerActivity.class, nextStarted(main)).setup().get();
-        tap(operators, R.id.recyler_view_prepaid_operator, operator);
-        Container_Activity screen = Robolectric.buildActivity(Container_Activity.class, nextStarted(operators)).setup().get();
-        click(screen, R.id.button_recharge);
-        assertEquals("Please enter mobile number", error(screen, R.id.edit_text_mobile));
-        return screen;
-    }
-
-    private static String error(Container_Activity screen, int id) {
-        return String.valueOf(((EditText) screen.findViewById(id)).getError());
-    }
-
-    private static String text(Container_Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static String pay(Container_Activity screen, String number, String amount) throws Exception {
         type(screen, R.id.edit_text_mobile, number);

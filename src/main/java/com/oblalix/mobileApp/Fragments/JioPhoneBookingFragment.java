@@ -1,6 +1,7 @@
 package com.oblalix.mobileApp.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -53,6 +54,11 @@ public class JioPhoneBookingFragment extends Fragment {
         // The host must be a Container_Activity with an action bar, or this line throws.
         Objects.requireNonNull(((Container_Activity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle(getString(R.string.jio_booking));
         myApplication = MyApplication.getInstance();
+        try {
+            version = getActivity().getPackageManager().getPackageInfo("com.oblalix.mobileApp", 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
 
         initViews();
         Onclick();
@@ -125,7 +131,7 @@ public class JioPhoneBookingFragment extends Fragment {
 
         fullName = edit_text_full_name.getText().toString().trim();
         address = edit_text_address.getText().toString().trim();
-        pinCode = edit_text_full_name.getText().toString().trim();
+        pinCode = edit_text_payment_info.getText().toString().trim();
 
         // Checks run in order and only the first empty field is reported.
         if (TextUtils.isEmpty(fullName)) {

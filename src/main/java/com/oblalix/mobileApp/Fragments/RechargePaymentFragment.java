@@ -163,7 +163,7 @@ public class RechargePaymentFragment extends Fragment {
         return value(field1);
     }
 
-    private boolean numberGiven() {
+    protected boolean numberGiven() {
         if (TextUtils.isEmpty(edit_text_mobile.getText().toString().trim())) {
             edit_text_mobile.setError(getString(R.string.please_enter_mobile_no));
             return false;
