@@ -266,6 +266,152 @@ def jio_validate(p, u):
     return {"statuscode": "SUCCESS", "status": "OTP verified"}
 
 
+REMITTERS = {r["mobile"]: r for r in STATE["remitters"]}
+
+
+def remitter(p):
+    return next((r for r in REMITTERS.values() if r["id"] == p.get("remitterid")), None)
+
+
+def beneficiary(r, p):
+    return next((b for b in r["beneficiaries"] if b["id"] == p.get("beneficiaryid")), None) if r else None
+
+
+def done(status, **fields):
+    return dict(fields, statuscode="SUCCESS", status=status)
+
+
+@path("/ws/ipaydmr/remitter_details")
+def remitter_details(p, u):
+    r = REMITTERS.get(p.get("mobile", ""))
+    if r is None or not r["verified"]:
+        return {"statuscode": "RNF", "status": "Remitter not found"}
+    limit = {"total": money(r["total"]), "consumed": money(r["consumed"]), "remaining": money(r["total"] - r["consumed"])}
+    return done("Remitter found", data={"remitter": {k: r[k] for k in ("id", "name", "mobile", "pincode")},
+                                        "remitter_limit": [{"limit": limit}], "beneficiary": r["beneficiaries"]})
+
+
+@path("/ws/ipaydmr/remitter")
+def add_remitter(p, u):
+    mobile, name, pincode = p.get("mobile", ""), p.get("name", "").strip(), p.get("pincode", "")
+    if len(mobile) != 10 or not mobile.isdigit() or not name or len(pincode) != 6 or not pincode.isdigit():
+        return failed("Enter the name, a 10 digit mobile and a 6 digit pin code")
+    if mobile in REMITTERS and REMITTERS[mobile]["verified"]:
+        return failed("Remitter already registered")
+    r = REMITTERS[mobile] = {"id": "R" + uuid.uuid4().hex[:6], "mobile": mobile, "name": name, "pincode": pincode,
+                             "verified": False, "total": 25000.0, "consumed": 0.0, "beneficiaries": [], "transfers": []}
+    otp_for("remitter:" + r["id"], mobile)
+    return done("OTP sent to " + mobile, data={"remitter": {"id": r["id"]}})
+
+
+def check_otp(key, p):
+    if not p.get("otp") or OTPS.get(key) != p.get("otp"):
+        return False
+    del OTPS[key]
+    return True
+
+
+@path("/ws/ipaydmr/remitter_validate")
+def validate_remitter(p, u):
+    r = remitter(p)
+    if r is None or not check_otp("remitter:" + r["id"], p):
+        return failed("Invalid OTP")
+    r["verified"] = True
+    return done("Remitter verified")
+
+
+@path("/ws/ipaydmr/bank_details")
+def banks(p, u):
+    return done("Banks", data=STATE["banks"])
+
+
+@path("/ws/ipaydmr/beneficiary_register")
+def add_beneficiary(p, u):
+    r = remitter(p)
+    fields = {k: p.get(k, "").strip() for k in ("name", "mobile", "bank", "ifsc", "account")}
+    if r is None:
+        return failed("Remitter not found")
+    if not fields["name"] or not fields["bank"] or len(fields["ifsc"]) != 11 or not 9 <= len(fields["account"]) <= 18:
+        return failed("Enter the name, bank, an 11 character IFSC and a 9 to 18 digit account number")
+    b = dict(fields, id="B" + uuid.uuid4().hex[:6], status="0", ifsc=fields["ifsc"].upper())
+    r["beneficiaries"].append(b)
+    return done("Beneficiary added; activate it with an OTP", data={"beneficiary": {"id": b["id"]}})
+
+
+@path("/ws/ipaydmr/beneficiary_resend_otp")
+def beneficiary_otp(p, u):
+    r = remitter(p)
+    b = beneficiary(r, p)
+    if b is None:
+        return failed("Beneficiary not found")
+    otp_for("beneficiary:" + b["id"], r["mobile"])
+    return done("OTP sent to " + r["mobile"])
+
+
+@path("/ws/ipaydmr/beneficiary_register_validate")
+def validate_beneficiary(p, u):
+    b = beneficiary(remitter(p), p)
+    if b is None or not check_otp("beneficiary:" + b["id"], p):
+        return failed("Invalid OTP")
+    b["status"] = "1"
+    return done("Beneficiary activated")
+
+
+@path("/ws/ipaydmr/beneficiary_remove")
+def remove_beneficiary(p, u):
+    r = remitter(p)
+    b = beneficiary(r, p)
+    if b is None:
+        return failed("Beneficiary not found")
+    otp_for("remove:" + b["id"], r["mobile"])
+    return done("OTP sent to " + r["mobile"] + " to confirm the removal")
+
+
+@path("/ws/ipaydmr/beneficiary_remove_validate")
+def validate_removal(p, u):
+    r = remitter(p)
+    b = beneficiary(r, p)
+    if b is None or not check_otp("remove:" + b["id"], p):
+        return failed("Invalid OTP")
+    r["beneficiaries"].remove(b)
+    return done("Beneficiary removed")
+
+
+@path("/ws/mobile/v5/rechargeipay")
+def money_transfer(p, u):
+    r = remitter(p)
+    b = beneficiary(r, p)
+    try:
+        amt = float(p.get("amt", ""))
+    except ValueError:
+        amt = 0.0
+    if b is None or b["status"] != "1":
+        reason = "Beneficiary is not active"
+    elif not 100 <= amt <= 5000:
+        reason = "Amount must be between Rs. 100 and Rs. 5000"
+    elif amt > r["total"] - r["consumed"]:
+        reason = "Amount is more than the remitter's remaining limit"
+    elif amt > u["dmrbalance"]:
+        reason = "Insufficient DMR balance"
+    else:
+        reason = None
+        u["dmrbalance"] -= amt
+        r["consumed"] += amt
+        r["transfers"].append({"mn": b["account"], "providername": b["name"], "amt": money(amt), "status": "SUCCESS",
+                               "timestamp": datetime.now().strftime("%Y-%m-%d %H:%M:%S"), "uid": u["uid"]})
+    remark = reason or "Rs. %s sent to %s" % (money(amt), b["name"])
+    answer = {"status": "FAILED" if reason else "SUCCESS", "remark": remark, "balance": money(u["dmrbalance"])}
+    if r:
+        answer.update(consumed=money(r["consumed"]), remaining=money(r["total"] - r["consumed"]))
+    return answer
+
+
+@path("/ws/ipaydmr/gethistoryipaydmr")
+def dmr_transfers(p, u):
+    r = REMITTERS.get(p.get("mobile", ""))
+    return r["transfers"][::-1] if r else []
+
+
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, body):
         data = json.dumps(body).encode()

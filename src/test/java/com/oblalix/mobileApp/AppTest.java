@@ -122,7 +122,7 @@ public abstract class AppTest {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -156,6 +156,11 @@ public abstract class AppTest {
 
     /** Waits for a row holding this text in the list, scrolling through it, and taps the row. */
     protected static void tap(Activity activity, int id, String text) throws InterruptedException {
+        row(activity, id, text).performClick();
+    }
+
+    /** Waits for a row holding this text in the list, scrolling through it, and returns the row. */
+    protected static View row(Activity activity, int id, String text) throws InterruptedException {
         View[] row = new View[1];
         int[] next = {0};
         settle(() -> {
@@ -172,7 +177,7 @@ public abstract class AppTest {
             list.scrollToPosition(next[0]++ % list.getAdapter().getItemCount());
             return false;
         });
-        row[0].performClick();
+        return row[0];
     }
 
     /** The last text messaged to a number by the stand-in. */

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.oblalix.mobileApp.Fragments.AddBeneficiaryFragment;
 import com.oblalix.mobileApp.Fragments.DMRHistoryFragment;
 import com.oblalix.mobileApp.Fragments.IMPSbenifeciary;
 
@@ -18,7 +19,7 @@ public class IMPSPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        return i == 0 ? new IMPSbenifeciary() : new DMRHistoryFragment();
+        return i == 0 ? new IMPSbenifeciary() : i == 1 ? new DMRHistoryFragment() : new AddBeneficiaryFragment();
     }
 
     @Override

@@ -56,6 +56,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.ViewHo
                 intent.putExtra("frag_transfer", "jio_phone_fragment");
                 break;
             case "Money Transfer":
+                intent = new Intent(context, Container_Activity.class);
+                intent.putExtra("frag_transfer", "add_remitter_fragment");
+                break;
             case "Cash Withdrawal":
             case "Shopping Mall":
                 return;

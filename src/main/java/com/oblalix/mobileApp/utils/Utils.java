@@ -2,14 +2,31 @@ package com.oblalix.mobileApp.utils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.R;
+import com.oblalix.mobileApp.activity.MyApplication;
+
+import java.util.Map;
+
+import org.json.JSONException;
 
 public class Utils {
+
+    /** What a screen does with the backend's answer. */
+    public interface Answer {
+        void onAnswer(String response) throws JSONException;
+    }
 
     public static void showDialog(Context context, String message) {
         new AlertDialog.Builder(context).setMessage(message).setPositiveButton("OK", null).show();
@@ -29,5 +46,42 @@ public class Utils {
             }
         });
         dialog.show();
+    }
+
+    /**
+     * Posts the form with the signed-in user's apiToken and format=json behind a progress dialog;
+     * an unreadable answer or a failed request shows "Something went wrong".
+     */
+    public static void post(final Context context, String url, final Map<String, String> params, final Answer answer) {
+        final ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(context.getString(R.string.please_wait));
+        dialog.setCancelable(false);
+        dialog.show();
+        params.put("apiToken", MyApplication.getInstance().getFromPrefs("apiToken"));
+        params.put("format", "json");
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                dialog.dismiss();
+                try {
+                    answer.onAnswer(response);
+                } catch (JSONException e) {
+                    showDialog(context, context.getString(R.string.something_went_wrong));
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                dialog.dismiss();
+                showDialog(context, context.getString(R.string.something_went_wrong));
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                return params;
+            }
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        Volley.newRequestQueue(context).add(request);
     }
 }
