@@ -8,6 +8,7 @@ and GET /sms?to=<number> shows the last one sent to that number.
 
 Usage: python3 server.py PORT
 """
+import base64
 import json
 import os
 import random
@@ -410,6 +411,57 @@ def money_transfer(p, u):
 def dmr_transfers(p, u):
     r = REMITTERS.get(p.get("mobile", ""))
     return r["transfers"][::-1] if r else []
+
+
+@path("/ws/mobile/v5/updateprofile")
+def update_profile(p, u):
+    fields = {k: p.get(k, "").strip() for k in ("firstname", "lastname", "email", "outletname")}
+    if not fields["firstname"] or "@" not in fields["email"]:
+        return failed("Enter the first name and a valid email")
+    u.update(fields)
+    return done("Profile updated")
+
+
+@path("/ws/mobile/v5/updatekyc")
+def update_kyc(p, u):
+    aadhaar, pan = p.get("aadhaarnumber", ""), p.get("pancard", "").upper()
+    if len(aadhaar) != 12 or not aadhaar.isdigit() or len(pan) != 10:
+        return failed("Enter a 12 digit Aadhaar number and a 10 character PAN")
+    kyc = u.setdefault("kyc", {})
+    kyc.update(aadhaarnumber=aadhaar, pancard=pan)
+    for name in ("aadhaarfilepathfront", "aadhaarfilepathback", "pancardfilepath"):
+        if p.get(name):
+            kyc[name] = "kyc/%s/%s-%d-bytes.jpg" % (u["uid"], name, len(base64.b64decode(p[name])))
+    return done("KYC submitted for review", kyc=kyc)
+
+
+@path("/ws/mobile/v5/change")
+def change_password(p, u):
+    if p.get("oldpassword") != u["password"]:
+        return failed("Old password is wrong")
+    if len(p.get("newpassword", "")) < 6:
+        return failed("The new password needs at least 6 characters")
+    u["password"] = p["newpassword"]
+    return done("Password changed")
+
+
+@path("/ws/mobile/v5/getsettings")
+def settings(p, u):
+    return done("Settings", data=STATE["settings"])
+
+
+@path("/ws/mobile/v5/callme")
+def call_me(p, u):
+    STATE.setdefault("callbacks", []).append(u["uid"])
+    return done("We will call you on %s shortly" % u["uid"])
+
+
+@path("/ws/mobile/v5/feedback")
+def feedback(p, u):
+    if not p.get("message", "").strip():
+        return failed("Write your feedback first")
+    STATE.setdefault("feedback", []).append({"uid": u["uid"], "message": p["message"].strip()})
+    return done("Thank you for your feedback (%d received)" % len(STATE["feedback"]))
 
 
 class Handler(BaseHTTPRequestHandler):

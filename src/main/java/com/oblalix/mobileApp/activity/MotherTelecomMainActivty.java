@@ -111,6 +111,13 @@ public class MotherTelecomMainActivty extends AppCompatActivity implements Navig
     }
 
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        user_name.setText(myApplication.getFromPrefs("first_name"));
+        user_email.setText(myApplication.getFromPrefs("email"));
+    }
+
     /**
      * Method does all the task of initialising view objects of layout
      */
