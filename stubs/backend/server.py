@@ -464,6 +464,118 @@ def feedback(p, u):
     return done("Thank you for your feedback (%d received)" % len(STATE["feedback"]))
 
 
+def recharges(u, status=None):
+    rows = []
+    for i, t in enumerate(STATE["transactions"]):
+        if t["uid"] == u["uid"] and status in (None, "", t["status"]):
+            rows.append({"tranid": "T%05d" % (i + 1), "timestamp": t["timestamp"], "mn": t["mn"], "amt": t["amt"],
+                         "opname": t["providername"], "summary": "%s %s" % (t["providertype"], t["mn"]),
+                         "deduction": t["amt"] if t["status"] != "FAILED" else "0", "status": t["status"],
+                         "isrefundrequest": bool(t.get("complaint"))})
+    return rows[::-1]
+
+
+def transfers(u, status=None):
+    rows = [t for r in REMITTERS.values() for t in r["transfers"] if t["uid"] == u["uid"] and status in (None, "", t["status"])]
+    return sorted(rows, key=lambda t: t["timestamp"], reverse=True)
+
+
+@path("/ws/mobile/v5/transactions")
+def transactions(p, u):
+    return recharges(u, p.get("status"))
+
+
+@path("/ws/mobile/v5/transactionsdmr")
+def transactions_dmr(p, u):
+    return transfers(u, p.get("status"))
+
+
+@path("/ws/mobile/v5/transearch")
+def search(p, u):
+    return [t for t in recharges(u) if p.get("mn", "") and p["mn"] in t["mn"]]
+
+
+@path("/ws/mobile/v5/complaint")
+def complaint(p, u):
+    i = int(p.get("tranid", "T0")[1:] or 0) - 1
+    if not 0 <= i < len(STATE["transactions"]) or STATE["transactions"][i]["uid"] != u["uid"]:
+        return failed("Transaction not found")
+    STATE["transactions"][i]["complaint"] = p.get("message", "")
+    return done("Complaint registered for " + p["tranid"])
+
+
+def today(rows):
+    report = {}
+    for status in ("SUCCESS", "FAILED", "PENDING", "REFUND"):
+        mine = [float(t["amt"]) for t in rows if t["status"] == status and t["timestamp"].startswith(date.today().isoformat())]
+        report[status.lower()] = money(sum(mine))
+        report[status.lower() + "count"] = str(len(mine))
+    return report
+
+
+@path("/ws/mobile/v5/todaysreport")
+def todays_report(p, u):
+    return today([t for t in STATE["transactions"] if t["uid"] == u["uid"]])
+
+
+@path("/ws/mobile/v5/todaysreportdmr")
+def todays_report_dmr(p, u):
+    return today(transfers(u))
+
+
+@path("/ws/mobile/v5/fundreceivedstatement")
+def fund_received(p, u):
+    return [f for f in STATE["fund_received"] if f["uid"] == u["uid"] and f["wallet"] == "main"][::-1]
+
+
+@path("/ws/mobile/v5/fundreceivedstatementdmr")
+def fund_received_dmr(p, u):
+    return [f for f in STATE["fund_received"] if f["uid"] == u["uid"] and f["wallet"] == "dmr"][::-1]
+
+
+@path("/ws/mobile/v5/walletransferstatement")
+def wallet_transfers(p, u):
+    return [w for w in STATE["wallet_transfers"] if w["uid"] == u["uid"]][::-1]
+
+
+def downline(u):
+    below = [v for v in USERS.values() if v.get("parent") == u["uid"]]
+    return below + [w for v in below for w in downline(v)]
+
+
+@path("/ws/mobile/v5/getdownlineusers")
+def downline_users(p, u):
+    return [{"uid": v["uid"], "name": "%s %s" % (v["firstname"], v["lastname"]), "role": v["role"]} for v in downline(u)]
+
+
+@path("/ws/mobile/v5/getdownlinetransactions")
+def downline_transactions(p, u):
+    users = {v["uid"]: v for v in downline(u) if p.get("userid") in (None, "", v["uid"])}
+    rows = []
+    for i, t in enumerate(STATE["transactions"]):
+        if t["uid"] in users:
+            rows.append({"uname": users[t["uid"]]["firstname"] + " (" + t["uid"] + ")", "providername": t["providername"],
+                         "providertype": t["providertype"], "mn": t["mn"], "amt": t["amt"], "amountcharged": t["amt"],
+                         "status": t["status"], "optranid": "OP%05d" % (i + 1), "tranid": "T%05d" % (i + 1),
+                         "reqid": "R%05d" % (i + 1), "timestamp": t["timestamp"].replace(" ", "T")})
+    return rows[::-1]
+
+
+@path("/ws/mobile/v5/getqrecharges")
+def queued(p, u):
+    return [q for q in STATE["queued"] if q["uid"] == u["uid"]]
+
+
+@path("/ws/mobile/v5/commission")
+def commission(p, u):
+    return STATE["commissions"].get(u["role"], [])
+
+
+@path("/ws/mobile/v5/getwinnersdata")
+def winners(p, u):
+    return STATE["winners"]
+
+
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, body):
         data = json.dumps(body).encode()

@@ -84,8 +84,9 @@ public class RechargeTest extends AppTest {
     @Test
     public void aPaymentAboveTheBalanceIsRefused() throws Exception {
         Container_Activity screen = payScreen("9000000006", "vendor123", "Mobile Recharge", "Jio");
+        String before = pref("balance");
         assertEquals("FAILED: Insufficient balance", pay(screen, "9000011111", "5000"));
-        assertEquals("2000.00", pref("balance"));
+        assertEquals(before, pref("balance"));
     }
 
     @Test

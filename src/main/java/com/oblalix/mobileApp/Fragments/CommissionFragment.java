@@ -1,6 +1,22 @@
 package com.oblalix.mobileApp.Fragments;
 
-import android.support.v4.app.Fragment;
+import com.oblalix.mobileApp.R;
+import com.oblalix.mobileApp.utils.Apiclass;
 
-public class CommissionFragment extends Fragment {
+import java.util.HashMap;
+
+/**
+ * The user's commission on each operator.
+ */
+public class CommissionFragment extends ListScreenFragment {
+
+    @Override
+    protected String title() {
+        return getString(R.string.commision);
+    }
+
+    @Override
+    protected void load() {
+        fetch(Apiclass.RECHARGE_COMMISION, new HashMap<String, String>(), "{operator} ({type})", "{commission}%");
+    }
 }

@@ -10,8 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.oblalix.mobileApp.Adapter.ReportAdapter;
 import com.oblalix.mobileApp.R;
 import com.oblalix.mobileApp.container.Container_Activity;
+import com.oblalix.mobileApp.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * A list screen: its rows are fetched again each time it shows, and "No data found" stands for an
@@ -23,7 +35,7 @@ public abstract class ListScreenFragment extends Fragment {
     protected RecyclerView recycler_view_list;
     private TextView text_view_empty;
 
-    /** The title on a Container_Activity's action bar. */
+    /** The title on a Container_Activity's action bar, if any. */
     protected abstract String title();
 
     /** Fetches the rows and hands them to show(). */
@@ -32,7 +44,7 @@ public abstract class ListScreenFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_list, container, false);
-        if (getActivity() instanceof Container_Activity) {
+        if (getActivity() instanceof Container_Activity && title() != null) {
             ((Container_Activity) getActivity()).getSupportActionBar().setTitle(title());
         }
         recycler_view_list = view.findViewById(R.id.recycler_view_list);
@@ -45,6 +57,25 @@ public abstract class ListScreenFragment extends Fragment {
     public void onResume() {
         super.onResume();
         load();
+    }
+
+    /** Posts to the report's URL and shows the rows it answers, each line a ReportAdapter template. */
+    protected void fetch(String url, Map<String, String> params, final String... lines) {
+        Utils.post(getActivity(), url, params, new Utils.Answer() {
+            @Override
+            public void onAnswer(String response) throws JSONException {
+                show(new ReportAdapter(getActivity(), rows(response), lines));
+            }
+        });
+    }
+
+    /** The rows of a list answer; a failure's reason is shown and gives no rows. */
+    protected List<JsonObject> rows(String response) throws JSONException {
+        if (response.trim().startsWith("{")) {
+            Utils.showDialog(getActivity(), new JSONObject(response).getString("status"));
+            return new ArrayList<>();
+        }
+        return new Gson().fromJson(response, new TypeToken<List<JsonObject>>() {}.getType());
     }
 
     protected void show(RecyclerView.Adapter adapter) {

@@ -1,6 +1,23 @@
 package com.oblalix.mobileApp.Fragments;
 
-import android.support.v4.app.Fragment;
+import com.oblalix.mobileApp.R;
+import com.oblalix.mobileApp.utils.Apiclass;
 
-public class WalletTransactionsFragment extends Fragment {
+import java.util.HashMap;
+
+/**
+ * The balance the user has sent to others.
+ */
+public class WalletTransactionsFragment extends ListScreenFragment {
+
+    @Override
+    protected String title() {
+        return getString(R.string.wallet_transfers);
+    }
+
+    @Override
+    protected void load() {
+        String rs = getString(R.string.Rs);
+        fetch(Apiclass.WALLET_TO_STATEMENT, new HashMap<String, String>(), "{touser}", rs + " {amount}", "{remark}", "{timestamp}");
+    }
 }

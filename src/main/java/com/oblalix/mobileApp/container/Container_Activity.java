@@ -41,6 +41,7 @@ import com.oblalix.mobileApp.Fragments.KYCUpdateFragment;
 import com.oblalix.mobileApp.Fragments.LanguageFragment;
 import com.oblalix.mobileApp.Fragments.MobilePlanFragment;
 import com.oblalix.mobileApp.Fragments.NotificationFragment;
+import com.oblalix.mobileApp.Fragments.OtherReportsFragments;
 import com.oblalix.mobileApp.Fragments.PanelFragment;
 import com.oblalix.mobileApp.Fragments.PayMoneyFragment;
 import com.oblalix.mobileApp.Fragments.PaymentRequestFragment;
@@ -52,7 +53,6 @@ import com.oblalix.mobileApp.Fragments.ROfferFragment;
 import com.oblalix.mobileApp.Fragments.RechargeHistory;
 import com.oblalix.mobileApp.Fragments.Remitter_validate;
 import com.oblalix.mobileApp.Fragments.Remove_Benificiary_Validate_Fragment;
-import com.oblalix.mobileApp.Fragments.ReportsFragmants;
 import com.oblalix.mobileApp.Fragments.SettingFragment;
 import com.oblalix.mobileApp.Fragments.TodayReport_fragment;
 import com.oblalix.mobileApp.Fragments.TransactionSearchFragment;
@@ -718,7 +718,7 @@ public class Container_Activity extends AppCompatActivity {
         {
             // This branch uses its own typed local; the replace and commit are the same as
             // elsewhere.
-            ReportsFragmants reportsFragmants = new ReportsFragmants();
+            OtherReportsFragments reportsFragmants = new OtherReportsFragments();
             fragmentTransaction= getSupportFragmentManager().beginTransaction();
 
             fragmentTransaction.replace(R.id.frame_container,reportsFragmants);
