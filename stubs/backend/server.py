@@ -576,6 +576,161 @@ def winners(p, u):
     return STATE["winners"]
 
 
+CREATES = {"SDealer": ["MDealer", "Dealer", "Vendor"], "MDealer": ["Dealer", "Vendor"], "Dealer": ["Vendor"], "Vendor": []}
+
+
+def now():
+    return datetime.now().strftime("%Y-%m-%d %H:%M:%S")
+
+
+def amount(p):
+    try:
+        return float(p.get("amt", ""))
+    except ValueError:
+        return 0.0
+
+
+def move(giver, taker, amt, remark, wallet="main"):
+    key = "balance" if wallet == "main" else "dmrbalance"
+    giver["balance"] -= amt
+    taker[key] += amt
+    STATE["fund_received"].append({"uid": taker["uid"], "wallet": wallet, "fromuser": giver["uid"], "amount": money(amt),
+                                   "balance": money(taker[key]), "remark": remark, "timestamp": now()})
+    STATE["wallet_transfers"].append({"uid": giver["uid"], "touser": taker["uid"], "amount": money(amt),
+                                      "remark": remark, "timestamp": now()})
+
+
+@path("/ws/mobile/v5/packages")
+def packages(p, u):
+    return STATE["packages"]
+
+
+@path("/ws/mobile/v5/createuser")
+def create_user(p, u):
+    mobile, role = p.get("mobile", ""), p.get("role", "")
+    if role not in CREATES[u["role"]]:
+        return failed("You can't create a " + role)
+    if len(mobile) != 10 or not mobile.isdigit() or not p.get("firstname") or not p.get("outletname"):
+        return failed("Enter the name, outlet and a 10 digit mobile number")
+    if mobile in USERS:
+        return failed("Mobile number already registered")
+    password = uuid.uuid4().hex[:8]
+    USERS[mobile] = dict(USERS["9000000006"], uid=mobile, password=password, role=role, firstname=p["firstname"],
+                         lastname=p.get("lastname", ""), email=p.get("email", ""), outletname=p["outletname"],
+                         balance=0.0, dmrbalance=0.0, parent=u["uid"], package=p.get("packageid", ""),
+                         flags=dict(USERS["9000000006"]["flags"]))
+    sms(mobile, f"Welcome! Your password is {password}")
+    return done("User created; the password is sent to " + mobile)
+
+
+@path("/ws/mobile/v5/users")
+def users(p, u):
+    return [{"uid": v["uid"], "name": "%s %s" % (v["firstname"], v["lastname"]), "outletname": v["outletname"],
+             "balance": money(v["balance"]), "dmrbalance": money(v["dmrbalance"])}
+            for v in downline(u) if v["role"] == p.get("usertype")]
+
+
+def downline_user(p, u):
+    return next((v for v in downline(u) if v["uid"] == p.get("username")), None)
+
+
+@path("/ws/mobile/v5/getnamebyusername")
+def user_name(p, u):
+    v = downline_user(p, u)
+    if v is None:
+        return failed("No such user in your team")
+    return done("User found", name="%s %s (%s)" % (v["firstname"], v["lastname"], v["outletname"]), balance=money(v["balance"]))
+
+
+@path("/ws/mobile/v5/addbalance")
+def add_balance(p, u):
+    v, amt = downline_user(p, u), amount(p)
+    if v is None or u["allowaddbalance"] != "true":
+        return failed("No such user in your team")
+    if amt <= 0 or amt > u["balance"]:
+        return failed("Insufficient balance")
+    move(u, v, amt, p.get("remark") or "Balance added")
+    return done("Rs. %s added to %s" % (money(amt), v["uid"]), balance=money(u["balance"]))
+
+
+@path("/ws/mobile/v5/reversebalance")
+def reverse_balance(p, u):
+    v, amt = downline_user(p, u), amount(p)
+    if v is None or u["allowreversebalance"] != "true":
+        return failed("No such user in your team")
+    if amt <= 0 or amt > v["balance"]:
+        return failed("The user's balance is too low")
+    move(v, u, amt, p.get("remark") or "Balance reversed")
+    return done("Rs. %s taken back from %s" % (money(amt), v["uid"]), balance=money(u["balance"]))
+
+
+@path("/ws/mobile/v5/addbalanceqrcode")
+def pay_by_qr(p, u):
+    v, amt = USERS.get(p.get("uid", "")), amount(p)
+    if v is None or v is u:
+        return failed("No such user")
+    if amt <= 0 or amt > u["balance"]:
+        return failed("Insufficient balance")
+    move(u, v, amt, p.get("paymentinfo") or "Paid by QR code")
+    return done("Rs. %s paid to %s %s" % (money(amt), v["firstname"], v["lastname"]), balance=money(u["balance"]))
+
+
+@path("/ws/mobile/v5/paymentmodes")
+def payment_modes(p, u):
+    return STATE["paymentmodes"]
+
+
+@path("/ws/mobile/v5/banks")
+def company_banks(p, u):
+    return STATE["company_banks"]
+
+
+@path("/ws/mobile/v5/paymentrequest")
+def payment_request(p, u):
+    mode = next((m for m in STATE["paymentmodes"] if m["id"] == p.get("paymentmodeid")), None)
+    if mode is None or amount(p) <= 0:
+        return failed("Enter the amount and the payment mode")
+    prid = str(max([int(r["prid"]) for r in STATE["payment_requests"]] + [0]) + 1)
+    STATE["payment_requests"].append({"prid": prid, "uid": u["uid"], "amt": money(amount(p)), "paymentmodeid": mode["id"],
+                                      "paymentmode": mode["paymentmode"], "paymentinfo": p.get("paymentinfo", ""),
+                                      "timestamp": now(), "type": "Credit", "wallettype": p.get("wallettype") or "Main",
+                                      "status": "PENDING", "slip": ""})
+    return done("Payment request %s sent" % prid)
+
+
+@path("/ws/mobile/v5/mypaymentrequests")
+def my_payment_requests(p, u):
+    return [r for r in STATE["payment_requests"] if r["uid"] == u["uid"]][::-1]
+
+
+@path("/ws/mobile/v5/paymentrequestdelete")
+def delete_payment_request(p, u):
+    r = next((r for r in STATE["payment_requests"] if r["prid"] == p.get("prid") and r["uid"] == u["uid"]), None)
+    if r is None or r["status"] != "PENDING":
+        return failed("Only your pending requests can be deleted")
+    STATE["payment_requests"].remove(r)
+    return done("Payment request deleted")
+
+
+@path("/ws/mobile/v5/paymentrequests")
+def team_payment_requests(p, u):
+    return [dict(r, name="%s %s" % (USERS[r["uid"]]["firstname"], USERS[r["uid"]]["lastname"]))
+            for r in STATE["payment_requests"] if USERS[r["uid"]].get("parent") == u["uid"] and r["status"] == "PENDING"]
+
+
+@path("/ws/mobile/v5/updatepaymentrequeststatus")
+def update_payment_request(p, u):
+    r = next((r for r in STATE["payment_requests"] if r["prid"] == p.get("prid")), None)
+    if r is None or USERS[r["uid"]].get("parent") != u["uid"] or r["status"] != "PENDING":
+        return failed("No such pending request")
+    if p.get("status") == "APPROVED":
+        if float(r["amt"]) > u["balance"]:
+            return failed("Insufficient balance")
+        move(u, USERS[r["uid"]], float(r["amt"]), "Payment request " + r["prid"], r["wallettype"].lower())
+    r["status"] = "APPROVED" if p.get("status") == "APPROVED" else "REJECTED"
+    return done("Request %s %s" % (r["prid"], r["status"].lower()), balance=money(u["balance"]))
+
+
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, body):
         data = json.dumps(body).encode()

@@ -34,6 +34,8 @@ public abstract class ListScreenFragment extends Fragment {
     protected View view;
     protected RecyclerView recycler_view_list;
     private TextView text_view_empty;
+    /** What a tap on a row of fetch() does, if anything. */
+    protected ReportAdapter.OnRowClick onRowClick;
 
     /** The title on a Container_Activity's action bar, if any. */
     protected abstract String title();
@@ -64,7 +66,7 @@ public abstract class ListScreenFragment extends Fragment {
         Utils.post(getActivity(), url, params, new Utils.Answer() {
             @Override
             public void onAnswer(String response) throws JSONException {
-                show(new ReportAdapter(getActivity(), rows(response), lines));
+                show(new ReportAdapter(getActivity(), rows(response), lines).setOnRowClick(onRowClick));
             }
         });
     }

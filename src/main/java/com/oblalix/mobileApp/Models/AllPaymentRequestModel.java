@@ -26,6 +26,14 @@ public class AllPaymentRequestModel {
         this.slip = slip;
     }
 
+    public String getPrid() {
+        return prid;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
     public String getAmt() {
         return amt;
     }
