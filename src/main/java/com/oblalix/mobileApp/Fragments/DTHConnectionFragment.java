@@ -7,11 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.oblalix.mobileApp.Adapter.PackageSpinnerAdapter;
@@ -25,6 +20,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Books a new DTH connection: the operator's packages come from Apiclass.DTH_CONNECTION, and the
@@ -63,31 +61,18 @@ public class DTHConnectionFragment extends RechargePaymentFragment {
     }
 
     private void getPackages() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apiclass.DTH_CONNECTION, new Response.Listener<String>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("op", args.getString("op_code"));
+        Utils.post(getActivity(), Apiclass.DTH_CONNECTION, params, new Utils.Answer() {
             @Override
-            public void onResponse(String response) {
-                try {
-                    packages = new Gson().fromJson(response, new TypeToken<List<SubServiceModel>>() {}.getType());
-                    spinner_package.setAdapter(new PackageSpinnerAdapter(Objects.requireNonNull(getActivity()), packages));
-                } catch (RuntimeException e) {
-                    Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
+            public void onAnswer(String response) throws JSONException {
+                if (response.trim().startsWith("{")) {
+                    Utils.showDialog(getActivity(), new JSONObject(response).getString("status"));
+                    return;
                 }
+                packages = new Gson().fromJson(response, new TypeToken<List<SubServiceModel>>() {}.getType());
+                spinner_package.setAdapter(new PackageSpinnerAdapter(Objects.requireNonNull(getActivity()), packages));
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("apiToken", myApplication.getFromPrefs("apiToken"));
-                params.put("op", args.getString("op_code"));
-                params.put("format", "json");
-                return params;
-            }
-        };
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(stringRequest);
+        });
     }
 }

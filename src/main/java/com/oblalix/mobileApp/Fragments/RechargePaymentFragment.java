@@ -1,7 +1,6 @@
 package com.oblalix.mobileApp.Fragments;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -19,12 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.oblalix.mobileApp.Adapter.ElectricityDropdownAdapter;
@@ -56,17 +49,9 @@ public class RechargePaymentFragment extends Fragment {
     protected Button button_plans, button_offers;
     protected Spinner spinner_package;
     protected TextView text_view_info;
-    private ProgressDialog dialog;
     private LinearLayout layout_fields;
     private View field1, field2;
     private String version = "";
-    private final Response.ErrorListener failure = new Response.ErrorListener() {
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            dialog.dismiss();
-            Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
-        }
-    };
 
     /** The screen's title; the screens that serve several services take it from "title". */
     protected String title() {
@@ -79,9 +64,6 @@ public class RechargePaymentFragment extends Fragment {
         args = Objects.requireNonNull(getArguments());
         myApplication = MyApplication.getInstance();
         Objects.requireNonNull(((Container_Activity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle(title());
-        dialog = new ProgressDialog(getActivity());
-        dialog.setMessage(getString(R.string.please_wait));
-        dialog.setCancelable(false);
         try {
             version = getActivity().getPackageManager().getPackageInfo("com.oblalix.mobileApp", 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -204,73 +186,46 @@ public class RechargePaymentFragment extends Fragment {
 
     private Map<String, String> params() {
         Map<String, String> params = new HashMap<>();
-        params.put("apiToken", myApplication.getFromPrefs("apiToken"));
         params.put("mn", edit_text_mobile.getText().toString().trim());
         params.put("op", args.getString("op_code"));
         params.put("field1", field1());
         params.put("field2", value(field2));
-        params.put("format", "json");
         return params;
     }
 
     private void fetchBill() {
-        dialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apiclass.VIEW_BILL, new Response.Listener<String>() {
+        Utils.post(getActivity(), Apiclass.VIEW_BILL, params(), new Utils.Answer() {
             @Override
-            public void onResponse(String response) {
-                dialog.dismiss();
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    if (jsonObject.getString("statuscode").equals("SUCCESS")) {
-                        text_view_info.setText(getString(R.string.bill_details, jsonObject.getString("name"), jsonObject.getString("duedate")));
-                        edit_text_amount.setText(jsonObject.getString("billamount"));
-                    } else {
-                        Utils.showDialog(getActivity(), jsonObject.getString("status"));
-                    }
-                } catch (JSONException e) {
-                    Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
+            public void onAnswer(String response) throws JSONException {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getString("statuscode").equals("SUCCESS")) {
+                    text_view_info.setText(getString(R.string.bill_details, jsonObject.getString("name"), jsonObject.getString("duedate")));
+                    edit_text_amount.setText(jsonObject.getString("billamount"));
+                } else {
+                    Utils.showDialog(getActivity(), jsonObject.getString("status"));
                 }
             }
-        }, failure) {
-            @Override
-            protected Map<String, String> getParams() {
-                return params();
-            }
-        };
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(stringRequest);
+        });
     }
 
     private void recharge() {
-        dialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apiclass.RECHARGE, new Response.Listener<String>() {
+        Map<String, String> params = params();
+        params.put("amt", edit_text_amount.getText().toString().trim());
+        params.put("version", version);
+        Utils.post(getActivity(), Apiclass.RECHARGE, params, new Utils.Answer() {
             @Override
-            public void onResponse(String response) {
-                dialog.dismiss();
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    myApplication.saveIntoPrefs("balance", jsonObject.getString("balance"));
-                    String status = jsonObject.getString("status");
-                    int image = status.equals("SUCCESS") ? R.drawable.ic_success
-                            : status.equals("PENDING") || status.equals("FREQUENT") ? R.drawable.ic_pending : R.drawable.ic_fail;
-                    if (status.equals("SUCCESS")) {
-                        edit_text_mobile.setText("");
-                        edit_text_amount.setText("");
-                    }
-                    Utils.showDynamicSuccessErrorDialog(getActivity(), status, jsonObject.getString("remark"), image);
-                } catch (JSONException e) {
-                    Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
+            public void onAnswer(String response) throws JSONException {
+                JSONObject jsonObject = new JSONObject(response);
+                myApplication.saveIntoPrefs("balance", jsonObject.getString("balance"));
+                String status = jsonObject.getString("status");
+                int image = status.equals("SUCCESS") ? R.drawable.ic_success
+                        : status.equals("PENDING") || status.equals("FREQUENT") ? R.drawable.ic_pending : R.drawable.ic_fail;
+                if (status.equals("SUCCESS")) {
+                    edit_text_mobile.setText("");
+                    edit_text_amount.setText("");
                 }
+                Utils.showDynamicSuccessErrorDialog(getActivity(), status, jsonObject.getString("remark"), image);
             }
-        }, failure) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = params();
-                params.put("amt", edit_text_amount.getText().toString().trim());
-                params.put("version", version);
-                return params;
-            }
-        };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(stringRequest);
+        });
     }
 }
