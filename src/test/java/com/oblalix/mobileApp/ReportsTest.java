@@ -116,8 +116,12 @@ public class ReportsTest extends AppTest {
         Container_Activity report = moreTile("9000000003", "dealer123", "Downline Transactions");
         assertNotNull(row(report, R.id.recycler_view_list, "9811111111"));
         Spinner users = report.findViewById(R.id.spinner_filter);
-        settle(() -> users.getCount() == 4);
-        users.setSelection(3);
+        settle(() -> users.getCount() > 1);
+        for (int i = 0; i < users.getCount(); i++) {
+            if ("Kiran Das (Vendor)".equals(users.getItemAtPosition(i))) {
+                users.setSelection(i);
+            }
+        }
         settle(() -> find(report.getWindow().getDecorView(), "9811111111") == null);
         assertNotNull(row(report, R.id.recycler_view_list, "9844444444"));
         assertNull(find(report.getWindow().getDecorView(), "9811111111"));
