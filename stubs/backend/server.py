@@ -642,26 +642,26 @@ def user_name(p, u):
     return done("User found", name="%s %s (%s)" % (v["firstname"], v["lastname"], v["outletname"]), balance=money(v["balance"]))
 
 
+def team_move(p, u, flag, giver_is_user):
+    v, amt = downline_user(p, u), amount(p)
+    if v is None or u[flag] != "true":
+        return failed("No such user in your team")
+    giver, taker = (u, v) if giver_is_user else (v, u)
+    if amt <= 0 or amt > giver["balance"]:
+        return failed("Insufficient balance" if giver_is_user else "The user's balance is too low")
+    move(giver, taker, amt, p.get("remark") or ("Balance added" if giver_is_user else "Balance reversed"))
+    status = ("Rs. %s added to %s" if giver_is_user else "Rs. %s taken back from %s") % (money(amt), v["uid"])
+    return done(status, balance=money(u["balance"]))
+
+
 @path("/ws/mobile/v5/addbalance")
 def add_balance(p, u):
-    v, amt = downline_user(p, u), amount(p)
-    if v is None or u["allowaddbalance"] != "true":
-        return failed("No such user in your team")
-    if amt <= 0 or amt > u["balance"]:
-        return failed("Insufficient balance")
-    move(u, v, amt, p.get("remark") or "Balance added")
-    return done("Rs. %s added to %s" % (money(amt), v["uid"]), balance=money(u["balance"]))
+    return team_move(p, u, "allowaddbalance", True)
 
 
 @path("/ws/mobile/v5/reversebalance")
 def reverse_balance(p, u):
-    v, amt = downline_user(p, u), amount(p)
-    if v is None or u["allowreversebalance"] != "true":
-        return failed("No such user in your team")
-    if amt <= 0 or amt > v["balance"]:
-        return failed("The user's balance is too low")
-    move(v, u, amt, p.get("remark") or "Balance reversed")
-    return done("Rs. %s taken back from %s" % (money(amt), v["uid"]), balance=money(u["balance"]))
+    return team_move(p, u, "allowreversebalance", False)
 
 
 @path("/ws/mobile/v5/addbalanceqrcode")

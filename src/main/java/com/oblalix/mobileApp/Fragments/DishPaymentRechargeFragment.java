@@ -7,16 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.R;
 import com.oblalix.mobileApp.utils.Apiclass;
 import com.oblalix.mobileApp.utils.Utils;
-
-import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,23 +51,18 @@ public class DishPaymentRechargeFragment extends RechargePaymentFragment {
     private void getCustomerInfo() {
         String request = Apiclass.CUSTOMER_INFO_BASEURL + myApplication.getFromPrefs("apiToken") + "&operator=" + Uri.encode(args.getString("op_name"))
                 + "&mn=" + edit_text_mobile.getText().toString().trim() + "&format=json";
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, request, null, new Response.Listener<JSONObject>() {
+        Utils.get(getActivity(), request, new Utils.Answer() {
             @Override
-            public void onResponse(JSONObject object) {
-                try {
-                    JSONObject records = object.getJSONObject("records");
-                    text_view_info.setText(getString(R.string.dth_customer, records.getString("customername"), records.getString("planname"),
-                            records.getString("monthlyrecharge"), records.getString("nextrechargedate")));
-                } catch (JSONException e) {
-                    Utils.showDialog(getActivity(), object.optString("status", getString(R.string.something_went_wrong)));
+            public void onAnswer(String response) throws JSONException {
+                JSONObject object = new JSONObject(response);
+                JSONObject records = object.optJSONObject("records");
+                if (records == null) {
+                    Utils.showDialog(getActivity(), object.getString("status"));
+                    return;
                 }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
+                text_view_info.setText(getString(R.string.dth_customer, records.getString("customername"), records.getString("planname"),
+                        records.getString("monthlyrecharge"), records.getString("nextrechargedate")));
             }
         });
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(jsonObjectRequest);
     }
 }

@@ -12,11 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.Models.Plan;
 import com.oblalix.mobileApp.R;
 import com.oblalix.mobileApp.activity.MyApplication;
@@ -60,52 +55,47 @@ public class DthPlanFragment extends Fragment {
 
     private void getPlans(String operator) {
         String request = Apiclass.DTH_BASE_URL + MyApplication.getInstance().getFromPrefs("apiToken") + "&operator=" + Uri.encode(operator) + "&format=json";
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, request, null, new Response.Listener<JSONObject>() {
+        Utils.get(getActivity(), request, new Utils.Answer() {
             @Override
-            public void onResponse(JSONObject object) {
-                try {
-                    JSONObject records = object.getJSONObject("records");
-                    for (Iterator<String> keys = records.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        JSONArray array = records.getJSONArray(key);
-                        ArrayList<Plan> list = new ArrayList<>();
-                        for (int i = 0; i < array.length(); i++) {
-                            JSONObject plan = array.getJSONObject(i);
-                            list.add(new Plan(plan.getString("plan_name"), plan.getString("desc"), plan.getString("last_update"), plan.getJSONObject("rs").toString()));
-                        }
-                        titles.add(key);
-                        plans.add(list);
-                    }
-                    viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-                        @Override
-                        public Fragment getItem(int position) {
-                            Bundle args = new Bundle();
-                            args.putParcelableArrayList("planList", plans.get(position));
-                            PlanFragment fragment = new PlanFragment();
-                            fragment.setArguments(args);
-                            return fragment;
-                        }
-
-                        @Override
-                        public int getCount() {
-                            return plans.size();
-                        }
-
-                        @Override
-                        public CharSequence getPageTitle(int position) {
-                            return titles.get(position);
-                        }
-                    });
-                } catch (JSONException e) {
-                    Utils.showDialog(getActivity(), object.optString("status", getString(R.string.no_data_found)));
+            public void onAnswer(String response) throws JSONException {
+                JSONObject object = new JSONObject(response);
+                JSONObject records = object.optJSONObject("records");
+                if (records == null) {
+                    Utils.showDialog(getActivity(), object.getString("status"));
+                    return;
                 }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
+                for (Iterator<String> keys = records.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    JSONArray array = records.getJSONArray(key);
+                    ArrayList<Plan> list = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject plan = array.getJSONObject(i);
+                        list.add(new Plan(plan.getString("plan_name"), plan.getString("desc"), plan.getString("last_update"), plan.getJSONObject("rs").toString()));
+                    }
+                    titles.add(key);
+                    plans.add(list);
+                }
+                viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+                    @Override
+                    public Fragment getItem(int position) {
+                        Bundle args = new Bundle();
+                        args.putParcelableArrayList("planList", plans.get(position));
+                        PlanFragment fragment = new PlanFragment();
+                        fragment.setArguments(args);
+                        return fragment;
+                    }
+
+                    @Override
+                    public int getCount() {
+                        return plans.size();
+                    }
+
+                    @Override
+                    public CharSequence getPageTitle(int position) {
+                        return titles.get(position);
+                    }
+                });
             }
         });
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(jsonObjectRequest);
     }
 }

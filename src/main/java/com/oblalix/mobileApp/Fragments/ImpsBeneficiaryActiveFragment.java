@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.oblalix.mobileApp.R;
-import com.oblalix.mobileApp.activity.IMPSMainActivity;
 import com.oblalix.mobileApp.activity.MyApplication;
 import com.oblalix.mobileApp.utils.Apiclass;
 import com.oblalix.mobileApp.utils.Utils;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -51,15 +49,6 @@ public class ImpsBeneficiaryActiveFragment extends OtpFragment {
 
     @Override
     protected Map<String, String> params() {
-        Map<String, String> params = new HashMap<>();
-        params.put("remitterid", IMPSMainActivity.remitter_id);
-        params.put("beneficiaryid", Objects.requireNonNull(getArguments()).getString("id"));
-        return params;
-    }
-
-    @Override
-    protected void onValidated(JSONObject answer) throws JSONException {
-        MyApplication.getInstance().showToast(answer.getString("status"));
-        Objects.requireNonNull(getActivity()).finish();
+        return beneficiary("id");
     }
 }

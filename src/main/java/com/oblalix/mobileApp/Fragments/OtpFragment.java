@@ -10,9 +10,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblalix.mobileApp.R;
+import com.oblalix.mobileApp.activity.IMPSMainActivity;
+import com.oblalix.mobileApp.activity.MyApplication;
 import com.oblalix.mobileApp.container.Container_Activity;
 import com.oblalix.mobileApp.utils.Utils;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -34,7 +37,19 @@ public abstract class OtpFragment extends Fragment {
 
     protected abstract Map<String, String> params();
 
-    protected abstract void onValidated(JSONObject answer) throws JSONException;
+    /** A valid OTP's answer is shown and the screen closes, unless a screen does more. */
+    protected void onValidated(JSONObject answer) throws JSONException {
+        MyApplication.getInstance().showToast(answer.getString("status"));
+        Objects.requireNonNull(getActivity()).finish();
+    }
+
+    /** The remitter and the beneficiary given under this argument. */
+    protected Map<String, String> beneficiary(String key) {
+        Map<String, String> params = new HashMap<>();
+        params.put("remitterid", IMPSMainActivity.remitter_id);
+        params.put("beneficiaryid", Objects.requireNonNull(getArguments()).getString(key));
+        return params;
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

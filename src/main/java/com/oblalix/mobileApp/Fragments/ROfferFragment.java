@@ -12,11 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.oblalix.mobileApp.Adapter.ROfferAdapter;
@@ -30,6 +25,7 @@ import com.oblalix.mobileApp.utils.Utils;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -52,9 +48,10 @@ public class ROfferFragment extends Fragment {
 
     private void getROffers(String operator, String mobile) {
         String request = Apiclass.BASE_URL + MyApplication.getInstance().getFromPrefs("apiToken") + "&operator=" + Uri.encode(operator) + "&mobile=" + Uri.encode(mobile) + "&format=json";
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, request, null, new Response.Listener<JSONObject>() {
+        Utils.get(getActivity(), request, new Utils.Answer() {
             @Override
-            public void onResponse(JSONObject object) {
+            public void onAnswer(String response) throws JSONException {
+                JSONObject object = new JSONObject(response);
                 ArrayList<RecordsModel> records = new Gson().fromJson(object.optJSONArray("records") == null ? "[]" : object.optJSONArray("records").toString(),
                         new TypeToken<ArrayList<RecordsModel>>() {}.getType());
                 if (records.isEmpty()) {
@@ -62,13 +59,7 @@ public class ROfferFragment extends Fragment {
                 }
                 recycler_view_r_offer.setAdapter(new ROfferAdapter(getActivity(), records, ROfferFragment.this));
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
-            }
         });
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(jsonObjectRequest);
     }
 
     public void sendData(String amount) {

@@ -1,19 +1,12 @@
 package com.oblalix.mobileApp.activity;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.R;
 import com.oblalix.mobileApp.utils.Apiclass;
 import com.oblalix.mobileApp.utils.LanguageHelper;
@@ -31,15 +24,12 @@ import org.json.JSONObject;
 public class OTPActivity extends AppCompatActivity {
 
     private EditText et_enter_otp;
-    private ProgressDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp);
         et_enter_otp = findViewById(R.id.et_enter_otp);
-        dialog = new ProgressDialog(this);
-        dialog.setMessage(getString(R.string.please_wait));
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,42 +48,23 @@ public class OTPActivity extends AppCompatActivity {
     }
 
     private void verifyOtp(final String otp) {
-        dialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, Apiclass.Login_Otp, new Response.Listener<String>() {
+        Map<String, String> params = new HashMap<>();
+        for (String key : new String[]{"ip", "pwd", "uid", "regid", "version"}) {
+            params.put(key, String.valueOf(getIntent().getStringExtra(key)));
+        }
+        params.put("otp", otp);
+        Utils.post(this, Apiclass.Login_Otp, params, new Utils.Answer() {
             @Override
-            public void onResponse(String response) {
-                dialog.dismiss();
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    if (jsonObject.optString("statuscode").equalsIgnoreCase("SUCCESS")) {
-                        MyApplication.getInstance().saveIntoPrefs("apiToken", jsonObject.optString("apiToken"));
-                        startActivity(new Intent(OTPActivity.this, MotherTelecomMainActivty.class));
-                        finish();
-                    } else {
-                        Utils.showDialog(OTPActivity.this, jsonObject.optString("status"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+            public void onAnswer(String response) throws JSONException {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.optString("statuscode").equalsIgnoreCase("SUCCESS")) {
+                    MyApplication.getInstance().saveIntoPrefs("apiToken", jsonObject.optString("apiToken"));
+                    startActivity(new Intent(OTPActivity.this, MotherTelecomMainActivty.class));
+                    finish();
+                } else {
+                    Utils.showDialog(OTPActivity.this, jsonObject.optString("status"));
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                dialog.dismiss();
-                Log.d("err_otp", String.valueOf(error));
-                Utils.showDialog(OTPActivity.this, getString(R.string.something_went_wrong));
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                for (String key : new String[]{"ip", "pwd", "uid", "regid", "format", "version"}) {
-                    params.put(key, String.valueOf(getIntent().getStringExtra(key)));
-                }
-                params.put("otp", otp);
-                return params;
-            }
-        };
-        Volley.newRequestQueue(this).add(request);
+        });
     }
 }

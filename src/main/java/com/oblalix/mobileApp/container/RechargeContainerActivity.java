@@ -6,20 +6,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.R;
 import com.oblalix.mobileApp.RechargeFragments.WaterBillPayFragment;
-import com.oblalix.mobileApp.activity.MyApplication;
 import com.oblalix.mobileApp.utils.Apiclass;
 import com.oblalix.mobileApp.utils.LanguageHelper;
 import com.oblalix.mobileApp.utils.Utils;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -57,9 +50,9 @@ public class RechargeContainerActivity extends AppCompatActivity {
     }
 
     private void getOperators() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apiclass.OPERATORS, new Response.Listener<String>() {
+        Utils.post(this, Apiclass.OPERATORS, new HashMap<String, String>(), new Utils.Answer() {
             @Override
-            public void onResponse(String response) {
+            public void onAnswer(String response) {
                 try {
                     jsonArrayoperator = new JSONArray(response);
                     showOperators();
@@ -67,21 +60,7 @@ public class RechargeContainerActivity extends AppCompatActivity {
                     Utils.showDialog(RechargeContainerActivity.this, getString(R.string.operators_not_loaded));
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Utils.showDialog(RechargeContainerActivity.this, getString(R.string.operators_not_loaded));
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("apiToken", MyApplication.getInstance().getFromPrefs("apiToken"));
-                params.put("format", "json");
-                return params;
-            }
-        };
-        Volley.newRequestQueue(this).add(stringRequest);
+        });
     }
 
     private void showOperators() {

@@ -52,14 +52,23 @@ public class Utils {
      * Posts the form with the signed-in user's apiToken and format=json behind a progress dialog;
      * an unreadable answer or a failed request shows "Something went wrong".
      */
-    public static void post(final Context context, String url, final Map<String, String> params, final Answer answer) {
+    public static void post(Context context, String url, Map<String, String> params, Answer answer) {
+        params.put("apiToken", MyApplication.getInstance().getFromPrefs("apiToken"));
+        params.put("format", "json");
+        send(context, Request.Method.POST, url, params, answer);
+    }
+
+    /** Gets a URL that carries its own query, as post() does otherwise. */
+    public static void get(Context context, String url, Answer answer) {
+        send(context, Request.Method.GET, url, null, answer);
+    }
+
+    private static void send(final Context context, int method, String url, final Map<String, String> params, final Answer answer) {
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(context.getString(R.string.please_wait));
         dialog.setCancelable(false);
         dialog.show();
-        params.put("apiToken", MyApplication.getInstance().getFromPrefs("apiToken"));
-        params.put("format", "json");
-        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(method, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dialog.dismiss();
