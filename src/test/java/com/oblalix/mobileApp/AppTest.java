@@ -92,7 +92,10 @@ public abstract class AppTest {
 
     /** Signs in, taps the Recharge tab's tile, then the operator, and returns its payment screen. */
     protected static Container_Activity payScreen(String uid, String password, String tile, String operator) throws Exception {
-        MotherTelecomMainActivty main = Robolectric.buildActivity(MotherTelecomMainActivty.class, login(uid, password)).setup().get();
+        return payScreen(Robolectric.buildActivity(MotherTelecomMainActivty.class, login(uid, password)).setup().get(), tile, operator);
+    }
+
+    protected static Container_Activity payScreen(MotherTelecomMainActivty main, String tile, String operator) throws Exception {
         ((BottomNavigationView) main.findViewById(R.id.navigationView)).setSelectedItemId(R.id.navigation_recharge);
         tap(main, R.id.grid_recyler_view_recharge, tile);
         RechargeContainerActivity operators = Robolectric.buildActivity(RechargeContainerActivity.class, nextStarted(main)).setup().get();

@@ -126,14 +126,16 @@ public class DrawerTest extends AppTest {
     }
 
     @Test
-    public void theLanguageChosenInSettingsShowsOnScreensOpenedAfterwards() throws Exception {
-        main();
+    public void theLanguageChosenInSettingsShowsOnScreensOpenedAfterwardsAndAfterLogOut() throws Exception {
+        MotherTelecomMainActivty main = main().get();
         Container_Activity settings = open("setting_fragment");
         click(settings, R.id.btn_language);
         Container_Activity language = Robolectric.buildActivity(Container_Activity.class, nextStarted(settings)).setup().get();
         ((RadioGroup) language.findViewById(R.id.radio_group_language)).check(R.id.radio_hindi);
         click(language, R.id.btn_submit);
         assertTrue(language.isFinishing());
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.logout));
+        main();
         assertEquals("हमारे बारे में", open("about_us_fragment").getSupportActionBar().getTitle());
         LanguageHelper.onAttach(language, "en");
         assertEquals("About Us", open("about_us_fragment").getSupportActionBar().getTitle());

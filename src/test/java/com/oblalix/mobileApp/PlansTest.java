@@ -39,10 +39,13 @@ public class PlansTest extends AppTest {
         Container_Activity screen = payScreen("9000000003", "dealer123", "Mobile Recharge", "Airtel");
         Container_Activity plans = open(screen, R.id.button_plans, "mobile_plan_fragment");
         ((Spinner) plans.findViewById(R.id.spinner_circle)).setSelection(1);
-        TabLayout tabs = plans.findViewById(R.id.tabLayout);
-        settle(() -> tabs.getTabCount() == 2);
-        clickText(plans, "Rs. 349 (28 days)");
-        assertEquals("349", chosenAmount(screen, plans));
+        settle(() -> find(plans.getWindow().getDecorView(), "Rs. 349 (28 days)") != null);
+        assertTrue(find(plans.getWindow().getDecorView(), "Rs. 349 (28 days)") != null);
+        ((Spinner) plans.findViewById(R.id.spinner_circle)).setSelection(3);
+        settle(() -> find(plans.getWindow().getDecorView(), "Rs. 349 (28 days)") == null);
+        assertEquals(null, find(plans.getWindow().getDecorView(), "Rs. 349 (28 days)"));
+        clickText(plans, "Rs. 299 (28 days)");
+        assertEquals("299", chosenAmount(screen, plans));
     }
 
     @Test

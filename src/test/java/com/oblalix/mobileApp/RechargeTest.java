@@ -7,12 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.oblalix.mobileApp.activity.MotherTelecomMainActivty;
 import com.oblalix.mobileApp.activity.MyApplication;
 import com.oblalix.mobileApp.container.Container_Activity;
 import com.oblalix.mobileApp.container.RechargeContainerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class RechargeTest extends AppTest {
 
@@ -25,7 +27,8 @@ public class RechargeTest extends AppTest {
 
     @Test
     public void mobileRechargeKeepsToTheOperatorsLimitsAndLowersTheBalance() throws Exception {
-        Container_Activity screen = payScreen("9000000003", "dealer123", "Mobile Recharge", "Airtel");
+        ActivityController<MotherTelecomMainActivty> main = Robolectric.buildActivity(MotherTelecomMainActivty.class, login("9000000003", "dealer123")).setup();
+        Container_Activity screen = payScreen(main.get(), "Mobile Recharge", "Airtel");
         assertEquals("Mobile Recharge", screen.getSupportActionBar().getTitle());
         type(screen, R.id.edit_text_mobile, "98765432109");
         assertEquals("9876543210", text(screen, R.id.edit_text_mobile));
@@ -35,6 +38,8 @@ public class RechargeTest extends AppTest {
         double before = Double.parseDouble(pref("balance"));
         assertEquals("SUCCESS: Rs. 249.00 paid to Airtel for 9876543210", pay(screen, "9876543210", "249"));
         assertEquals(before - 249, Double.parseDouble(pref("balance")), 0.001);
+        main.pause().stop().restart();
+        assertEquals("Main Rs. " + pref("balance"), text(main.get(), R.id.text_view_main_balance));
     }
 
     @Test

@@ -160,17 +160,24 @@ public class TeamTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void aScannedQrCodePaysThatUser() throws Exception {
-        login("9000000003", "dealer123");
-        Container_Activity qr = open("barcode_generator");
-        assertNotNull(((ImageView) qr.findViewById(R.id.image_view_qr)).getDrawable());
+    /** Taps Scan on the QR screen, hands the code in as the scanner's result and returns the screen it opens. */
+    private static Container_Activity scan(Container_Activity qr, String code) throws Exception {
         click(qr, R.id.btn_scan);
         Intent scan = shadowOf(qr).getNextStartedActivityForResult().intent;
         assertEquals(AnyOrientationCaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(qr).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT,
-                "{\"outletname\":\"Das Corner\",\"firstname\":\"Kiran\",\"lastname\":\"Das\",\"username\":\"9000000006\"}"));
-        Container_Activity pay = opened(qr);
+        shadowOf(qr).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
+        return opened(qr);
+    }
+
+    @Test
+    public void aScannedQrCodePaysThatUserAndOneWithoutAUserIdIsRefused() throws Exception {
+        login("9000000003", "dealer123");
+        Container_Activity qr = open("barcode_generator");
+        assertNotNull(((ImageView) qr.findViewById(R.id.image_view_qr)).getDrawable());
+        Container_Activity noUser = scan(qr, "{\"outletname\":\"Das Corner\",\"firstname\":\"Kiran\"}");
+        assertTrue(noUser.isFinishing());
+        assertEquals("Please enter user id", ShadowToast.getTextOfLatestToast());
+        Container_Activity pay = scan(qr, "{\"outletname\":\"Das Corner\",\"firstname\":\"Kiran\",\"lastname\":\"Das\",\"username\":\"9000000006\"}");
         assertEquals("Kiran Das", text(pay, R.id.text_view_full_name));
         type(pay, R.id.edit_text_amount_val, "100");
         click(pay, R.id.button_pay_balance);

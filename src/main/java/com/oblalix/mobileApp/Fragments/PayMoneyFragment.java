@@ -103,7 +103,7 @@ public class PayMoneyFragment extends Fragment {
             // An empty username leaves no payee for the request, so the screen goes back with a
             // toast.
             if (TextUtils.isEmpty(uid)) {
-                getActivity().onBackPressed();
+                getActivity().finish();
                 myApplication.showToast(getString(R.string.please_enter_user_id));
             }
 

@@ -116,6 +116,8 @@ public class MotherTelecomMainActivty extends AppCompatActivity implements Navig
         super.onRestart();
         user_name.setText(myApplication.getFromPrefs("first_name"));
         user_email.setText(myApplication.getFromPrefs("email"));
+        text_view_main_balance.setText(String.valueOf("Main " + getString(R.string.Rs) + " " + myApplication.getFromPrefs("balance")));
+        text_view_dmr_balance.setText(String.valueOf("DMR " + getString(R.string.Rs) + " " + myApplication.getFromPrefs("main_balance")));
     }
 
     /**

@@ -17,7 +17,7 @@ public class LanguageHelper {
     }
 
     public static Context onAttach(Context context, String language) {
-        context.getSharedPreferences("ClareInfotech", Context.MODE_PRIVATE).edit()
+        context.getSharedPreferences("language", Context.MODE_PRIVATE).edit()
                 .putString(SELECTED_LANGUAGE, language).apply();
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
@@ -27,7 +27,7 @@ public class LanguageHelper {
     }
 
     public static String getLanguage(Context context) {
-        return context.getSharedPreferences("ClareInfotech", Context.MODE_PRIVATE)
+        return context.getSharedPreferences("language", Context.MODE_PRIVATE)
                 .getString(SELECTED_LANGUAGE, "en");
     }
 }
