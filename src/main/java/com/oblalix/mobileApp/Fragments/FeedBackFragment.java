@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.oblalix.mobileApp.R;
-import com.oblalix.mobileApp.activity.MyApplication;
 import com.oblalix.mobileApp.container.Container_Activity;
 import com.oblalix.mobileApp.utils.Apiclass;
 import com.oblalix.mobileApp.utils.Utils;

@@ -1,7 +1,4 @@
 package com.oblalix.mobileApp.model;
 
 public class Notice {
-
-    private String message;
-    private String type;
 }
