@@ -26,6 +26,7 @@ public class LoginTest extends AppTest {
         assertEquals(MotherTelecomMainActivty.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals("true", pref("isloginRemember"));
         assertEquals("1500.00", pref("balance"));
+        assertEquals("9000000004", pref("ip"));
         assertFalse(pref("apiToken").isEmpty());
     }
 

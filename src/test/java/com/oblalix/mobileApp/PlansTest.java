@@ -106,7 +106,7 @@ public class PlansTest extends AppTest {
         type(loan, R.id.edit_text_aadhar_no, "1234");
         click(loan, R.id.button_apply_now);
         assertEquals("Enter a valid Aadhaar number", ShadowToast.getTextOfLatestToast());
-        type(loan, R.id.edit_text_aadhar_no, "1234567890123456");
+        type(loan, R.id.edit_text_aadhar_no, "123456789012");
         click(loan, R.id.button_apply_now);
         assertEquals("SUCCESS: Your loan request has been received", statusDialog());
     }

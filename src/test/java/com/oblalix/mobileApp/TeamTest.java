@@ -17,11 +17,13 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.google.zxing.client.android.Intents;
+import com.oblalix.mobileApp.Models.PaymentModeModel;
 import com.oblalix.mobileApp.activity.AnyOrientationCaptureActivity;
 import com.oblalix.mobileApp.container.Container_Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,15 +115,26 @@ public class TeamTest extends AppTest {
         assertEquals(mine - 60, Double.parseDouble(pref("balance")), 0.001);
     }
 
+    /** Waits for the payment modes and banks to load and returns the modes. */
+    private static Spinner modes(Container_Activity screen) throws InterruptedException {
+        Spinner modes = screen.findViewById(R.id.spinner_payment_mode);
+        settle(() -> modes.getCount() == 3 && ((Spinner) screen.findViewById(R.id.spinner_bank)).getCount() == 2);
+        return modes;
+    }
+
     @Test
     public void aPaymentRequestIsSentListedSearchedAndDeleted() throws Exception {
         login("9000000006", "vendor123");
-        Container_Activity screen = open("payment_request_fragment");
-        Spinner modes = screen.findViewById(R.id.spinner_payment_mode);
-        settle(() -> modes.getCount() == 3 && ((Spinner) screen.findViewById(R.id.spinner_bank)).getCount() == 2);
+        ActivityController<Container_Activity> controller = Robolectric.buildActivity(Container_Activity.class,
+                new Intent().putExtra("frag_transfer", "payment_request_fragment")).setup();
+        modes(controller.get());
+        type(controller.get(), R.id.edit_text_payment_info, "UTR 4455");
+        Container_Activity screen = controller.recreate().get();
+        assertEquals("UTR 4455", text(screen, R.id.edit_text_payment_info));
+        Spinner modes = modes(screen);
         modes.setSelection(1);
+        assertEquals("NEFT / IMPS", ((PaymentModeModel) modes.getSelectedItem()).getPaymentmode());
         type(screen, R.id.edit_text_amount, "500");
-        type(screen, R.id.edit_text_payment_info, "UTR 4455");
         click(screen, R.id.btn_submit);
         assertTrue(alert().matches("Payment request \\d+ sent"));
         Container_Activity all = open("payment_request_fragment");

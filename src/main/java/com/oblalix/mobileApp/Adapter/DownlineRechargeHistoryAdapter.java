@@ -108,7 +108,7 @@ public class DownlineRechargeHistoryAdapter extends RecyclerView.Adapter<Downlin
             holder.text_view_time_val.setText(day+" "+dayOfTheWeek1+", "+year);
 
         } catch (ParseException e) {
-
+            holder.text_view_time_val.setText("");
         }
     }
 

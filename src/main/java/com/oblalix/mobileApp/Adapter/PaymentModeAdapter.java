@@ -10,23 +10,22 @@ import android.widget.TextView;
 
 import com.oblalix.mobileApp.Models.PaymentModeModel;
 import com.oblalix.mobileApp.R;
-import com.oblalix.mobileApp.model.OperatorListModel;
 
 import java.util.List;
 import java.util.Objects;
 
 /**
- * Spinner adapter for payment modes, reading names from paymentModeList instead of the
- * ArrayAdapter's own storage.
+ * Spinner adapter for payment modes. paymentModeList is also the ArrayAdapter's own storage, so
+ * getItem returns the mode.
  */
-public class PaymentModeAdapter extends ArrayAdapter<OperatorListModel> {
+public class PaymentModeAdapter extends ArrayAdapter<PaymentModeModel> {
     private Context mContext;
     private List<PaymentModeModel> paymentModeList;
 
     public PaymentModeAdapter(@NonNull Context context, List<PaymentModeModel> list) {
         // This layout is never inflated, because getView below inflates bank_list_row_item for
         // every row.
-        super(context, R.layout.operator_list_item);
+        super(context, R.layout.operator_list_item, list);
         mContext = context;
         paymentModeList = list;
     }

@@ -97,9 +97,12 @@ public class PlanRecylerAdapter extends RecyclerView.Adapter<PlanRecylerAdapter.
                     holder.tv_one_year_price.setText("");
                 }
             } catch (JSONException e) {
-                // On malformed JSON the exception is only logged, and the cards keep the
-                // visibility and text they already had.
+                // On malformed JSON every card is hidden, so none keeps an earlier plan's price.
                 e.printStackTrace();
+                holder.linear_layout_one_month.setVisibility(View.GONE);
+                holder.linear_layout_three_month.setVisibility(View.GONE);
+                holder.linear_layout_six_month.setVisibility(View.GONE);
+                holder.linear_layout_one_year.setVisibility(View.GONE);
             }
         }
 

@@ -59,6 +59,7 @@ public class QueRechargesAdapter extends RecyclerView.Adapter<QueRechargesAdapte
             // time zone.
             holder.text_view_date.setText(String.valueOf(parse));
         } catch (ParseException e) {
+            holder.text_view_date.setText("");
         }
     }
 

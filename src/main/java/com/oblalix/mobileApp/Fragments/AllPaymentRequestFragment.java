@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.Adapter.AllPaymentRequestAdapter;
 import com.oblalix.mobileApp.Models.AllPaymentRequestModel;
 import com.oblalix.mobileApp.R;
@@ -64,8 +63,7 @@ public class AllPaymentRequestFragment extends Fragment {
         setHasOptionsMenu(true);
         myApplication = MyApplication.getInstance();
         initView();
-        // The fetch starts on every view creation. Its response appends to allPaymentRequestList
-        // rather than replacing it.
+        // The fetch starts on every view creation. Its response replaces allPaymentRequestList.
         getAllPaymentDetails();
         return view;
     }
@@ -96,6 +94,7 @@ public class AllPaymentRequestFragment extends Fragment {
                 try {
                     if (response != null) {
                         JSONArray loginDetails = new JSONArray(response);
+                        allPaymentRequestList.clear();
                         for (int cnt = 0; cnt < loginDetails.length(); cnt++) {
                             JSONObject jObject = loginDetails.getJSONObject(cnt);
 
@@ -146,7 +145,7 @@ public class AllPaymentRequestFragment extends Fragment {
                 return params;
             }
         };
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(request);
+        MyApplication.getInstance().getRequestQueue().add(request);
     }
 
     @Override
@@ -275,6 +274,6 @@ public class AllPaymentRequestFragment extends Fragment {
                 return params;
             }
         };
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(request);
+        MyApplication.getInstance().getRequestQueue().add(request);
     }
 }

@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.R;
 import com.oblalix.mobileApp.activity.MyApplication;
 import com.oblalix.mobileApp.container.Container_Activity;
@@ -70,9 +69,9 @@ public class ApplyLoanFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 aadhaar_no = edit_text_aadhar_no.getText().toString().trim();
-                // Only a trimmed entry of exactly 16 characters reaches applyLoan. The value is
+                // Only a trimmed entry of exactly 12 characters reaches applyLoan. The value is
                 // read into the field here because getParams reads it later.
-                if (TextUtils.isEmpty(aadhaar_no) || aadhaar_no.length()!=16) {
+                if (TextUtils.isEmpty(aadhaar_no) || aadhaar_no.length()!=12) {
                     myApplication.showToast(getString(R.string.enter_valid_aadhaar_no));
                 } else {
                     applyLoan();
@@ -114,6 +113,7 @@ public class ApplyLoanFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
                 }
             }
         }, new Response.ErrorListener() {
@@ -143,6 +143,6 @@ public class ApplyLoanFragment extends Fragment {
         // There is a 20 s timeout and zero retries, so a slow response is never answered by
         // posting the application a second time.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(stringRequest);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 }

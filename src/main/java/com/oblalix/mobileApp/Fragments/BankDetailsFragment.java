@@ -80,7 +80,7 @@ public class BankDetailsFragment extends Fragment {
                         recycler_view_bank_details.setLayoutManager(layoutManager_bank_details);
                         recycler_view_bank_details.setAdapter(bank_details_adapter);
                     }else {
-                        myApplication.showToast(getString(R.string.no_data_found));
+                        myApplication.showToast(myApplication.getString(R.string.no_data_found));
                     }
                 }
             }
@@ -88,7 +88,7 @@ public class BankDetailsFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<ArrayList<BankDetailsModel>> call, @NonNull Throwable t) {
                 dialog.dismiss();
-                myApplication.showToast(getString(R.string.something_went_wrong));
+                myApplication.showToast(myApplication.getString(R.string.something_went_wrong));
             }
         });
     }

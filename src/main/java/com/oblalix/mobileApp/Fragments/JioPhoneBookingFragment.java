@@ -19,7 +19,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.R;
 import com.oblalix.mobileApp.activity.MyApplication;
 import com.oblalix.mobileApp.container.Container_Activity;
@@ -168,8 +167,7 @@ public class JioPhoneBookingFragment extends Fragment {
                     dialog.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
                     // The balance is read before the form is cleared or the status checked, so a
-                    // reply without "balance" throws here and the fields stay filled with no
-                    // dialog shown.
+                    // reply without "balance" throws here and the fields stay filled.
                     myApplication.saveIntoPrefs("balance", jsonObject.getString("balance"));
                     // The form is cleared for every parsed reply, including a status matching none
                     // of the branches below, which shows no dialog at all.
@@ -196,6 +194,7 @@ public class JioPhoneBookingFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
                 }
             }
         }, new Response.ErrorListener() {
@@ -230,7 +229,7 @@ public class JioPhoneBookingFragment extends Fragment {
         // With zero retries a timed-out booking is never re-sent; after 20000 ms without a reply
         // the error listener runs and shows the generic failure dialog instead.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(stringRequest);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -301,7 +300,7 @@ public class JioPhoneBookingFragment extends Fragment {
             }
         };
 
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(stringRequest);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -371,7 +370,7 @@ public class JioPhoneBookingFragment extends Fragment {
             }
         };
 
-        Volley.newRequestQueue(Objects.requireNonNull(getActivity())).add(stringRequest);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 
 

@@ -29,7 +29,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -68,6 +67,7 @@ public class MTHomeFragment extends Fragment
 {
     private MyApplication myApplication;
     private int currentPage = 0;
+    private Timer swipeTimer;
 
     private LinearLayout SliderDots;
     private int dotscount;
@@ -245,7 +245,7 @@ public class MTHomeFragment extends Fragment
         // Timer callbacks run on a background thread. The page change is posted through the
         // Handler built here on the main thread, since the ViewPager must be touched from there.
         // The first tick comes after 1000 ms, then one every 3000 ms.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run()
@@ -261,14 +261,14 @@ public class MTHomeFragment extends Fragment
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
-                // Keeps currentPage in step with manual swipes, so auto-advance carries on from
-                // the page the user left in view rather than jumping back.
-                currentPage = position;
+                // Keeps currentPage on the page after the one in view, also after manual swipes,
+                // so auto-advance carries on from the page the user left rather than jumping back.
+                currentPage = position + 1;
             }
 
             @Override
             public void onPageSelected(int position) {
-                currentPage = position;
+                currentPage = position + 1;
             }
 
             @Override
@@ -280,6 +280,11 @@ public class MTHomeFragment extends Fragment
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        swipeTimer.cancel();
+    }
 
     private void initViews()
     {
@@ -291,6 +296,7 @@ public class MTHomeFragment extends Fragment
             // A stored value that is not a JSON array throws JSONException. The exception is
             // caught, and the list keeps whatever entries were added before the failure.
             JSONArray noticeListArray = new JSONArray(noticeList);
+            noticeArrayList.clear();
             for(int i = 0;i<noticeListArray.length();i++){
                 JSONObject jsonObject = noticeListArray.getJSONObject(i);
                 // optString gives an empty string for a missing key instead of throwing, so one
@@ -356,7 +362,7 @@ public class MTHomeFragment extends Fragment
 
                         // An empty list leaves the RecyclerView without an adapter or layout
                         // manager. Malformed JSON is caught below and has the same result.
-                        if (countList.size() > 0)
+                        if (countList != null && countList.size() > 0)
                         {
                             // The last transactions scroll horizontally.
                             layoutManager_transaction = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -394,9 +400,7 @@ public class MTHomeFragment extends Fragment
                 return params;
             }
         };
-        // A new request queue is created for each call. The call fails with an exception if the
-        // fragment is no longer attached to an activity.
-        Volley.newRequestQueue(Objects.requireNonNull(this.getActivity())).add(strReq);
+        MyApplication.getInstance().getRequestQueue().add(strReq);
     }
 
 
@@ -466,6 +470,6 @@ public class MTHomeFragment extends Fragment
                 return params;
             }
         };
-        Volley.newRequestQueue(Objects.requireNonNull(this.getActivity())).add(strReq);
+        MyApplication.getInstance().getRequestQueue().add(strReq);
     }
 }

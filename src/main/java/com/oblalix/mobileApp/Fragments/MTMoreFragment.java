@@ -42,7 +42,7 @@ public class MTMoreFragment extends Fragment {
     private TextView notices_marquee_text, text_view_distributor_panel;
     private FabRecylerAdapter rechargeFabAdapter;
     /**
-     * Both lists are created with the fragment instance, and this class only ever appends to them.
+     * Both lists are created with the fragment instance and refilled each time its view is created.
      */
     private ArrayList<RechargeModel> moreListFragment = new ArrayList<>();
     private String role, noticeList;
@@ -121,6 +121,7 @@ public class MTMoreFragment extends Fragment {
 
         // The role is read again here, so the tile list uses the current stored value.
         role = myApplication.getFromPrefs("role");
+        moreListFragment.clear();
         if (role.equalsIgnoreCase("Vendor")) {
             // The English names passed here are the same strings that sendIntent switches on, so a
             // renamed tile must change both places or it will open nothing.
@@ -344,6 +345,7 @@ public class MTMoreFragment extends Fragment {
         // the failing element.
         try {
             JSONArray jsonArray = new JSONArray(noticeList);
+            noticeArrayList.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
                 noticeArrayList.add(new NoticeModel(object.optString("message"), object.optString("type")));

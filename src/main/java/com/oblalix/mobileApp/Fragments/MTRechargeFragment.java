@@ -99,6 +99,7 @@ public class MTRechargeFragment extends Fragment {
 
         // Tiles appear in the order they are added, three per row. A flag enables its tile only
         // when its value equals "true", ignoring case.
+        rechargeModelArrayList.clear();
         if (myApplication.getFromPrefs("enablemobile").equalsIgnoreCase("true"))
             rechargeModelArrayList.add(new RechargeModel(getString(R.string.mobile_recharge), "Mobile Recharge", R.drawable.ic_mobile_recharge));
 
@@ -183,6 +184,7 @@ public class MTRechargeFragment extends Fragment {
             // through optString. If parsing stops on an error, the notices already added stay in
             // the list.
             JSONArray jsonArray = new JSONArray(noticeList);
+            noticeArrayList.clear();
 
             for(int i=0; i<jsonArray.length(); i++) {
 

@@ -21,9 +21,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.R;
 import com.oblalix.mobileApp.activity.MyApplication;
+import com.oblalix.mobileApp.utils.Utils;
 import com.oblalix.mobileApp.container.Container_Activity;
 import com.oblalix.mobileApp.utils.Apiclass;
 
@@ -177,6 +177,8 @@ public class MobilePlanFragment extends Fragment {
                     // no tabs and no pages.
                     PlansPagerAdapter plansPagerAdapter = new PlansPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), hashMap, tabLayout.getTabCount());
                     viewPager.setAdapter(plansPagerAdapter);
+                    viewPager.clearOnPageChangeListeners();
+                    tabLayout.clearOnTabSelectedListeners();
                     viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                     tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
@@ -197,6 +199,7 @@ public class MobilePlanFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
                 }
 
             }
@@ -210,8 +213,7 @@ public class MobilePlanFragment extends Fragment {
             }
         });
 
-        // A new request queue is built on each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue requestQueue = MyApplication.getInstance().getRequestQueue();
         requestQueue.add(jsonObjectRequest);
 
     }

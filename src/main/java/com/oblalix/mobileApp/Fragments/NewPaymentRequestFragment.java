@@ -48,7 +48,7 @@ public class NewPaymentRequestFragment extends Fragment {
             @Override
             public void onAnswer(String response) {
                 modes = new Gson().fromJson(response, new TypeToken<List<PaymentModeModel>>() {}.getType());
-                spinner_payment_mode.setAdapter(new PaymentModeAdapter(getActivity(), modes));
+                spinner_payment_mode.setAdapter(new PaymentModeAdapter(spinner_payment_mode.getContext(), modes));
             }
         });
         Utils.post(getActivity(), Apiclass.BANKS, new HashMap<String, String>(), new Utils.Answer() {
@@ -58,7 +58,7 @@ public class NewPaymentRequestFragment extends Fragment {
                 for (BankDetailsModel bank : list) {
                     banks.add(bank.getBankname() + " " + bank.getAccountnumber());
                 }
-                spinner_bank.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, banks));
+                spinner_bank.setAdapter(new ArrayAdapter<>(spinner_bank.getContext(), android.R.layout.simple_spinner_dropdown_item, banks));
             }
         });
         view.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.Adapter.NotificationAdapter;
 import com.oblalix.mobileApp.Models.NotificationModel;
 import com.oblalix.mobileApp.R;
@@ -136,7 +135,7 @@ public class NotificationFragment extends Fragment {
             }
         };
         // add it to the RequestQueue
-        RequestQueue queue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue queue = MyApplication.getInstance().getRequestQueue();
         queue.add(postRequest);
     }
 
@@ -207,7 +206,7 @@ public class NotificationFragment extends Fragment {
             }
         };
         // add it to the RequestQueue
-        RequestQueue queue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue queue = MyApplication.getInstance().getRequestQueue();
         queue.add(postRequest);
     }
 }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.oblalix.mobileApp.R;
 import com.oblalix.mobileApp.activity.MyApplication;
@@ -174,6 +173,7 @@ public class PayMoneyFragment extends Fragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
                             }
 
                         }
@@ -184,6 +184,7 @@ public class PayMoneyFragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         Log.d("err_login", String.valueOf(error));
                         if (dialog.isShowing()) dialog.dismiss();
+                        Utils.showDialog(getActivity(), getString(R.string.something_went_wrong));
                     }
                 }
         ) {
@@ -204,7 +205,7 @@ public class PayMoneyFragment extends Fragment {
             }
         };
         // add it to the RequestQueue
-        RequestQueue queue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue queue = MyApplication.getInstance().getRequestQueue();
         queue.add(postRequest);
     }
 

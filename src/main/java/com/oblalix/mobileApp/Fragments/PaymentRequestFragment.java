@@ -33,7 +33,7 @@ public class PaymentRequestFragment extends Fragment {
         tab_layout_payment_request.setTabGravity(TabLayout.GRAVITY_FILL);
           // The page count is read from the tab count here, so both tabs must already be added. A
           // tab added later gets no page.
-          final PaymentRequestPagerAdapter paymentRequestPagerAdapter= new PaymentRequestPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(),tab_layout_payment_request.getTabCount());
+          final PaymentRequestPagerAdapter paymentRequestPagerAdapter= new PaymentRequestPagerAdapter(getChildFragmentManager(),tab_layout_payment_request.getTabCount());
         view_pager_payment_request.setAdapter(paymentRequestPagerAdapter);
         // This listener and the tab listener below keep both sides in step: swiping moves the
         // selected tab, and tapping a tab moves the pager.

@@ -38,7 +38,7 @@ public class PendingFragment extends Fragment {
         // Fills the container on creation, the same way the tv_main handler does. Neither label's
         // colour is set here, so both keep their layout colours until the first tap.
         Fragment fr = new TransactionsFragment();
-        FragmentManager fm = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // replace removes whatever fragment the container holds, so repeated taps swap the content
         // instead of stacking it.
@@ -58,7 +58,7 @@ public class PendingFragment extends Fragment {
                 tv_main.setTextColor(getResources().getColor(R.color.black));
                 tv_dmr.setTextColor(getResources().getColor(R.color.grey));
                 Fragment fr = new TransactionsFragment();
-                FragmentManager fm = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+                FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.frame_container_pending, fr);
                 fragmentTransaction.commit();
@@ -71,7 +71,7 @@ public class PendingFragment extends Fragment {
                 tv_dmr.setTextColor(getResources().getColor(R.color.black));
                 tv_main.setTextColor(getResources().getColor(R.color.grey));
                 Fragment fr = new TransactionsFragment();
-                FragmentManager fm = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+                FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.frame_container_pending, fr);
                 fragmentTransaction.commit();

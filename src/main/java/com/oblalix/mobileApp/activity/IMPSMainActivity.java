@@ -136,7 +136,7 @@ public class IMPSMainActivity extends AppCompatActivity {
             JSONArray jsonArray = jsonObject.optJSONArray("remitter_limit");
 
             // With several limit entries, the values of the last one are shown.
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                 JSONObject jsonObject3 = jsonObject2.getJSONObject("limit");
                 total = jsonObject3.optString("total");

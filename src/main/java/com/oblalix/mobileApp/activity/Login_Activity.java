@@ -167,8 +167,13 @@ public class Login_Activity extends AppCompatActivity implements View.OnClickLis
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        androidID = tel.getDeviceId();
-        Log.d("device_id", androidID);
+        try {
+            androidID = tel.getDeviceId();
+        } catch (SecurityException e) {
+            // From Android 10 on, apps may no longer read the device id.
+            e.printStackTrace();
+        }
+        Log.d("device_id", String.valueOf(androidID));
 
     }
 
@@ -270,8 +275,9 @@ public class Login_Activity extends AppCompatActivity implements View.OnClickLis
     private void onLoginRequestApi() {
 
         // The first argument joins the device id and the user id, e.g. "123" and "u1" give
-        // "123u1". getToken() returns null until a push token has been generated.
-        LoginClass loginClass = new LoginClass(Login_Activity.this, androidID+string_user_id_login, string_password_login,
+        // "123u1", or just the user id when no device id could be read. getToken() returns null
+        // until a push token has been generated.
+        LoginClass loginClass = new LoginClass(Login_Activity.this, (androidID == null ? "" : androidID) + string_user_id_login, string_password_login,
                 string_user_id_login, FirebaseInstanceId.getInstance().getToken(), "json", version,"login_activity");
         loginClass.loginRequestApi();
     }

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.utils.LanguageHelper;
 
 /**
@@ -51,6 +52,14 @@ public class MyApplication extends Application {
      */
     public static synchronized MyApplication getInstance() {
         return mInstance;
+    }
+
+    /** The one request queue that every request of the app goes through. */
+    public synchronized RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
     }
 
     /**

@@ -77,9 +77,8 @@ public class Container_Activity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // This runs on every creation, including recreation after a configuration change. Each
-        // time, a fresh fragment built from the intent replaces whatever the fragment manager
-        // restored into the container.
+        // On recreation after a configuration change the fragment manager restores the screen,
+        // so only the toolbar is set up again.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container_);
 
@@ -98,6 +97,11 @@ public class Container_Activity extends AppCompatActivity {
         // when the key is absent or holds another type, and then the first equalsIgnoreCase call
         // throws NullPointerException.
         fragment_name=getIntent().getStringExtra("frag_transfer");
+        if (savedInstanceState != null) {
+            if (fragment_name.matches("(?i)today_report_fragment|notification_fragment|kyc_update_fragment"))
+                container_toolbar.setVisibility(View.GONE);
+            return;
+        }
 
         // Names are compared whole-string and case-insensitively, and the first matching branch
         // wins. A name that matches no branch leaves the container empty with no error. A caller's

@@ -10,7 +10,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.oblalix.mobileApp.R;
 import com.oblalix.mobileApp.activity.Login_Activity;
 import com.oblalix.mobileApp.activity.MotherTelecomMainActivty;
@@ -247,6 +246,9 @@ public class LoginClass {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (!path.equalsIgnoreCase("home_fragment")) {
+                                    Utils.showDialog(context, context.getString(R.string.something_went_wrong));
+                                }
                             }
                         }
                     }
@@ -256,6 +258,7 @@ public class LoginClass {
 
                 if (dialog.isShowing()) {
                     dialog.dismiss();
+                    Utils.showDialog(context, context.getString(R.string.something_went_wrong));
                 }
                 Log.d("err_login", String.valueOf(error));
             }
@@ -286,7 +289,7 @@ public class LoginClass {
                 1,
                 1.0f));
 
-        Volley.newRequestQueue(context).add(strRequest);
+        MyApplication.getInstance().getRequestQueue().add(strRequest);
     }
 
 
