@@ -101,11 +101,11 @@ public class DownlineRechargeHistoryAdapter extends RecyclerView.Adapter<Downlin
             // expects.
             int month = cal.get(Calendar.MONTH);
             int day = cal.get(Calendar.DAY_OF_MONTH);
-            String dayOfTheWeek1 = getMonth(month);
+            String monthName = getMonth(month);
 
             Log.d("fsf",String.valueOf(date));
 
-            holder.text_view_time_val.setText(day+" "+dayOfTheWeek1+", "+year);
+            holder.text_view_time_val.setText(day+" "+monthName+", "+year);
 
         } catch (ParseException e) {
             holder.text_view_time_val.setText("");

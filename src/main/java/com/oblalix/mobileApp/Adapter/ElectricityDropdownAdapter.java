@@ -65,7 +65,6 @@ public class ElectricityDropdownAdapter extends ArrayAdapter<ElectrictyFieldDrop
 
     private static class ViewHolder {
         TextView mName;
-        TextView mPopulation;
         ImageView operator_icon;
     }
 

@@ -24,12 +24,12 @@ public class FabRecylerAdapter extends RecyclerView.Adapter<FabRecylerAdapter.Vi
     private Context context;
     private ArrayList<RechargeModel> fabArrayList;
     private RechargeModel rechargeModel;
-    private MTMoreFragment newHomeActivity;
+    private MTMoreFragment mtMoreFragment;
 
-    public FabRecylerAdapter(Context context, ArrayList<RechargeModel> fabArrayList, MTMoreFragment newHomeActivity) {
+    public FabRecylerAdapter(Context context, ArrayList<RechargeModel> fabArrayList, MTMoreFragment mtMoreFragment) {
         this.context=context;
         this.fabArrayList=fabArrayList;
-        this.newHomeActivity=newHomeActivity;
+        this.mtMoreFragment=mtMoreFragment;
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public class FabRecylerAdapter extends RecyclerView.Adapter<FabRecylerAdapter.Vi
             public void onClick(View view) {
                 // The position is read at tap time, so a row that has moved sends its current
                 // item's value.
-                newHomeActivity.sendIntent (fabArrayList.get(holder.getAdapterPosition()).getDefaultTile());
+                mtMoreFragment.sendIntent (fabArrayList.get(holder.getAdapterPosition()).getDefaultTile());
             }
         });
     }

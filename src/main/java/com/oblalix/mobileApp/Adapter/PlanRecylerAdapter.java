@@ -28,9 +28,9 @@ public class PlanRecylerAdapter extends RecyclerView.Adapter<PlanRecylerAdapter.
     private ArrayList<Plan> planList;
     private PlanFragment planFragment;
 
-    public PlanRecylerAdapter(Context context, ArrayList<Plan> pendingTopReportTemplates, PlanFragment planFragment) {
+    public PlanRecylerAdapter(Context context, ArrayList<Plan> planList, PlanFragment planFragment) {
         this.context = context;
-        this.planList = pendingTopReportTemplates;
+        this.planList = planList;
         this.planFragment = planFragment;
     }
 

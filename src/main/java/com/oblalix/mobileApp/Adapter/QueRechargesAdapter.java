@@ -27,9 +27,9 @@ public class QueRechargesAdapter extends RecyclerView.Adapter<QueRechargesAdapte
     private Context context;
     private ArrayList<QueRechargeModel> queRechargeModelArrayList;
 
-    public QueRechargesAdapter(Context context, ArrayList<QueRechargeModel> pendingTopReportTemplates) {
+    public QueRechargesAdapter(Context context, ArrayList<QueRechargeModel> queRechargeModelArrayList) {
         this.context = context;
-        this.queRechargeModelArrayList = pendingTopReportTemplates;
+        this.queRechargeModelArrayList = queRechargeModelArrayList;
     }
 
     @NonNull
@@ -41,18 +41,18 @@ public class QueRechargesAdapter extends RecyclerView.Adapter<QueRechargesAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        final QueRechargeModel bankDetailsModel = queRechargeModelArrayList.get(position);
-        holder.text_view_amount_val.setText(context.getString(R.string.Rs) + " " + bankDetailsModel.getAmt());
-        holder.text_view_payment_info_val.setText(bankDetailsModel.getRemark());
+        final QueRechargeModel queRechargeModel = queRechargeModelArrayList.get(position);
+        holder.text_view_amount_val.setText(context.getString(R.string.Rs) + " " + queRechargeModel.getAmt());
+        holder.text_view_payment_info_val.setText(queRechargeModel.getRemark());
         try {
             Date parse;
             // The timestamp is parsed with the default locale and time zone.
             // DateFormat.parse(String) stops at the end of the pattern, so the shorter pattern
             // also accepts "yyyy-MM-ddTHH:mm:ss.SSS" text and drops the milliseconds.
-            if (bankDetailsModel.getTimestamp().endsWith("SSS")){
-                parse = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").parse(bankDetailsModel.getTimestamp());
+            if (queRechargeModel.getTimestamp().endsWith("SSS")){
+                parse = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").parse(queRechargeModel.getTimestamp());
             }else {
-                parse = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(bankDetailsModel.getTimestamp());
+                parse = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(queRechargeModel.getTimestamp());
             }
             Log.d("fsf", String.valueOf(parse));
             // Date.toString output is in the form "EEE MMM dd HH:mm:ss zzz yyyy", in the device

@@ -23,9 +23,9 @@ public class ROfferAdapter extends RecyclerView.Adapter<ROfferAdapter.ViewHolder
     private ArrayList<RecordsModel> rOfferList;
     private ROfferFragment rOfferFragment;
 
-    public ROfferAdapter(Context context, ArrayList<RecordsModel> pendingTopReportTemplates, ROfferFragment rOfferFragment) {
+    public ROfferAdapter(Context context, ArrayList<RecordsModel> rOfferList, ROfferFragment rOfferFragment) {
         this.context = context;
-        this.rOfferList = pendingTopReportTemplates;
+        this.rOfferList = rOfferList;
         this.rOfferFragment = rOfferFragment;
     }
 
@@ -38,10 +38,10 @@ public class ROfferAdapter extends RecyclerView.Adapter<ROfferAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        final RecordsModel bankDetailsModel = rOfferList.get(position);
+        final RecordsModel recordsModel = rOfferList.get(position);
         // The Rs prefix is display only. sendData below receives the bare getRs value.
-        holder.text_view_rs.setText(String.valueOf(context.getString(R.string.Rs) + " " + bankDetailsModel.getRs()));
-        holder.text_view_desc.setText(bankDetailsModel.getDesc());
+        holder.text_view_rs.setText(String.valueOf(context.getString(R.string.Rs) + " " + recordsModel.getRs()));
+        holder.text_view_desc.setText(recordsModel.getDesc());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

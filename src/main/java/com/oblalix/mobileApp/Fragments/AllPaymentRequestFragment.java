@@ -50,7 +50,7 @@ public class AllPaymentRequestFragment extends Fragment {
     private ProgressDialog dialog;
     private RecyclerView recycler_view_all_payment_request;
     private AllPaymentRequestAdapter all_payment_request_adapter;
-    private LinearLayoutManager layoutManager_bank_details;
+    private LinearLayoutManager layoutManager_all_payment_request;
     ArrayList<AllPaymentRequestModel> allPaymentRequestList = new ArrayList<>();
 
     @Override
@@ -171,7 +171,7 @@ public class AllPaymentRequestFragment extends Fragment {
                     // empty query matches every row and restores the full list. prid and timestamp
                     // are never searched.
                     final String text = newText.toLowerCase();
-                    ArrayList<AllPaymentRequestModel> filteredMemberList = new ArrayList<>();
+                    ArrayList<AllPaymentRequestModel> filteredList = new ArrayList<>();
                     for (AllPaymentRequestModel m : allPaymentRequestList) {
                         final String amount = m.getAmt().toLowerCase();
                         final String payment_mode = m.getPaymentmode().toLowerCase();
@@ -182,10 +182,10 @@ public class AllPaymentRequestFragment extends Fragment {
                         if (amount.contains(text) || payment_mode.contains(text)
                                 || payment_info.contains(text) || type.contains(text)
                                 || wallet_type.contains(text) || status.contains(text)) {
-                            filteredMemberList.add(m);
+                            filteredList.add(m);
                         }
                     }
-                    all_payment_request_adapter.setFilter(filteredMemberList);
+                    all_payment_request_adapter.setFilter(filteredList);
                     return true;
                 }
                 return false;
@@ -198,9 +198,9 @@ public class AllPaymentRequestFragment extends Fragment {
     }
 
     private void setView(ArrayList<AllPaymentRequestModel> allPaymentRequestList) {
-        layoutManager_bank_details = new LinearLayoutManager(getActivity());
+        layoutManager_all_payment_request = new LinearLayoutManager(getActivity());
         all_payment_request_adapter = new AllPaymentRequestAdapter(getActivity(), allPaymentRequestList, this);
-        recycler_view_all_payment_request.setLayoutManager(layoutManager_bank_details);
+        recycler_view_all_payment_request.setLayoutManager(layoutManager_all_payment_request);
         recycler_view_all_payment_request.setAdapter(all_payment_request_adapter);
     }
 

@@ -142,7 +142,7 @@ public class ApplyLoanFragment extends Fragment {
         };
         // There is a 20 s timeout and zero retries, so a slow response is never answered by
         // posting the application a second time.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 }

@@ -116,7 +116,7 @@ public class BankDetailsFragment extends Fragment {
                     // number, account name and IFSC. An empty query matches every row and restores
                     // the full list.
                     final String text = newText.toLowerCase();
-                    ArrayList<BankDetailsModel> filteredMemberList = new ArrayList<>();
+                    ArrayList<BankDetailsModel> filteredList = new ArrayList<>();
                     for (BankDetailsModel m : bankDetailsList) {
                         final String bank_name = m.getBankname().toLowerCase();
                         final String branch_name = m.getBranchname().toLowerCase();
@@ -126,10 +126,10 @@ public class BankDetailsFragment extends Fragment {
                         if (bank_name.contains(text) || branch_name.contains(text)
                                 || account_number.contains(text) || account_name.contains(text)
                                 || ifsc.contains(text)) {
-                            filteredMemberList.add(m);
+                            filteredList.add(m);
                         }
                     }
-                    bank_details_adapter.setFilter(filteredMemberList);
+                    bank_details_adapter.setFilter(filteredList);
                     return true;
                 }
                 return false;

@@ -228,7 +228,7 @@ public class JioPhoneBookingFragment extends Fragment {
 
         // With zero retries a timed-out booking is never re-sent; after 20000 ms without a reply
         // the error listener runs and shows the generic failure dialog instead.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 

@@ -44,7 +44,7 @@ public class MTMoreFragment extends Fragment {
     /**
      * Both lists are created with the fragment instance and refilled each time its view is created.
      */
-    private ArrayList<RechargeModel> moreListFragment = new ArrayList<>();
+    private ArrayList<RechargeModel> moreList = new ArrayList<>();
     private String role, noticeList;
     private ArrayList<NoticeModel> noticeArrayList = new ArrayList<>();
     private Button btn_account_reports;
@@ -121,93 +121,93 @@ public class MTMoreFragment extends Fragment {
 
         // The role is read again here, so the tile list uses the current stored value.
         role = myApplication.getFromPrefs("role");
-        moreListFragment.clear();
+        moreList.clear();
         if (role.equalsIgnoreCase("Vendor")) {
             // The English names passed here are the same strings that sendIntent switches on, so a
             // renamed tile must change both places or it will open nothing.
-            moreListFragment.add(new RechargeModel(getString(R.string.recharge_transactions), "Recharge Transactions", R.drawable.ic_main_transactions));
+            moreList.add(new RechargeModel(getString(R.string.recharge_transactions), "Recharge Transactions", R.drawable.ic_main_transactions));
             // DMR tiles appear only when the separatedmrbalance preference equals "true", ignoring
             // case. Any other value, including an empty one, hides them.
             if (myApplication.getFromPrefs("separatedmrbalance").equalsIgnoreCase("true")) {
-                moreListFragment.add(new RechargeModel(getString(R.string.dmr_transactions), "DMR Transactions", R.drawable.ic_main_transactions));
+                moreList.add(new RechargeModel(getString(R.string.dmr_transactions), "DMR Transactions", R.drawable.ic_main_transactions));
             }
-            moreListFragment.add(new RechargeModel(getString(R.string.commision), "Commission", R.drawable.ic_commission));
-            moreListFragment.add(new RechargeModel(getString(R.string.bank_details), "Bank Details", R.drawable.ic_bank_report));
-            moreListFragment.add(new RechargeModel(getString(R.string.accounts_fills), "Account Fills", R.drawable.ic_reports));
+            moreList.add(new RechargeModel(getString(R.string.commision), "Commission", R.drawable.ic_commission));
+            moreList.add(new RechargeModel(getString(R.string.bank_details), "Bank Details", R.drawable.ic_bank_report));
+            moreList.add(new RechargeModel(getString(R.string.accounts_fills), "Account Fills", R.drawable.ic_reports));
             if (myApplication.getFromPrefs("separatedmrbalance").equalsIgnoreCase("true")) {
-                moreListFragment.add(new RechargeModel(getString(R.string.dmr_accounts_fills), "DMR Account Fills", R.drawable.ic_reports));
+                moreList.add(new RechargeModel(getString(R.string.dmr_accounts_fills), "DMR Account Fills", R.drawable.ic_reports));
             }
-            moreListFragment.add(new RechargeModel(getString(R.string.payment_request), "Payment Request", R.drawable.ic_payment_request));
+            moreList.add(new RechargeModel(getString(R.string.payment_request), "Payment Request", R.drawable.ic_payment_request));
             // Logout is always the last tile for every role.
-            moreListFragment.add(new RechargeModel(getString(R.string.logout), "Logout", R.drawable.ic_logout_new));
+            moreList.add(new RechargeModel(getString(R.string.logout), "Logout", R.drawable.ic_logout_new));
 
         } else if (role.equalsIgnoreCase("Dealer")) {
             // Dealer, MDealer and SDealer share the same tile order. Each higher role inserts
             // extra downline lists before Retailer List. That gives 11, 12 and 13 tiles, or 2 more
             // each with DMR enabled.
-            moreListFragment.add(new RechargeModel(getString(R.string.add_user), "Add Users", R.drawable.ic_add_user));
-            moreListFragment.add(new RechargeModel(getString(R.string.credit_debit), "Credit & Debit", R.drawable.ic_credit_and_debit));
-            moreListFragment.add(new RechargeModel(getString(R.string.commision), "Commission", R.drawable.ic_commission));
-            moreListFragment.add(new RechargeModel(getString(R.string.retailer_list), "Retailer List", R.drawable.ic_team_list));
-            moreListFragment.add(new RechargeModel(getString(R.string.recharge_transactions), "Recharge Transactions", R.drawable.ic_main_transactions));
+            moreList.add(new RechargeModel(getString(R.string.add_user), "Add Users", R.drawable.ic_add_user));
+            moreList.add(new RechargeModel(getString(R.string.credit_debit), "Credit & Debit", R.drawable.ic_credit_and_debit));
+            moreList.add(new RechargeModel(getString(R.string.commision), "Commission", R.drawable.ic_commission));
+            moreList.add(new RechargeModel(getString(R.string.retailer_list), "Retailer List", R.drawable.ic_team_list));
+            moreList.add(new RechargeModel(getString(R.string.recharge_transactions), "Recharge Transactions", R.drawable.ic_main_transactions));
             if (myApplication.getFromPrefs("separatedmrbalance").equalsIgnoreCase("true")) {
-                moreListFragment.add(new RechargeModel(getString(R.string.dmr_transactions), "DMR Transactions", R.drawable.ic_main_transactions));
+                moreList.add(new RechargeModel(getString(R.string.dmr_transactions), "DMR Transactions", R.drawable.ic_main_transactions));
             }
-            moreListFragment.add(new RechargeModel(getString(R.string.downline_transaction), "DownLine Transactions", R.drawable.ic_team_list));
-            moreListFragment.add(new RechargeModel(getString(R.string.bank_details), "Bank Details", R.drawable.ic_bank_report));
-            moreListFragment.add(new RechargeModel(getString(R.string.accounts_fills), "Account Fills", R.drawable.ic_reports));
+            moreList.add(new RechargeModel(getString(R.string.downline_transaction), "DownLine Transactions", R.drawable.ic_team_list));
+            moreList.add(new RechargeModel(getString(R.string.bank_details), "Bank Details", R.drawable.ic_bank_report));
+            moreList.add(new RechargeModel(getString(R.string.accounts_fills), "Account Fills", R.drawable.ic_reports));
             if (myApplication.getFromPrefs("separatedmrbalance").equalsIgnoreCase("true")) {
-                moreListFragment.add(new RechargeModel(getString(R.string.dmr_accounts_fills), "DMR Account Fills", R.drawable.ic_reports));
+                moreList.add(new RechargeModel(getString(R.string.dmr_accounts_fills), "DMR Account Fills", R.drawable.ic_reports));
             }
-            moreListFragment.add(new RechargeModel(getString(R.string.payment_request), "Payment Request", R.drawable.ic_payment_request));
-            moreListFragment.add(new RechargeModel(getString(R.string.user_payment_request), "User Payment Request", R.drawable.ic_user_payment_request));
-            moreListFragment.add(new RechargeModel(getString(R.string.logout), "Logout", R.drawable.ic_logout_new));
+            moreList.add(new RechargeModel(getString(R.string.payment_request), "Payment Request", R.drawable.ic_payment_request));
+            moreList.add(new RechargeModel(getString(R.string.user_payment_request), "User Payment Request", R.drawable.ic_user_payment_request));
+            moreList.add(new RechargeModel(getString(R.string.logout), "Logout", R.drawable.ic_logout_new));
 
         } else if (role.equalsIgnoreCase("MDealer")) {
-            moreListFragment.add(new RechargeModel(getString(R.string.add_user), "Add Users", R.drawable.ic_add_user));
-            moreListFragment.add(new RechargeModel(getString(R.string.credit_debit), "Credit & Debit", R.drawable.ic_credit_and_debit));
-            moreListFragment.add(new RechargeModel(getString(R.string.commision), "Commission", R.drawable.ic_commission));
-            moreListFragment.add(new RechargeModel(getString(R.string.distributor_list), "Distributor List", R.drawable.ic_team_list));
-            moreListFragment.add(new RechargeModel(getString(R.string.retailer_list), "Retailer List", R.drawable.ic_team_list));
-            moreListFragment.add(new RechargeModel(getString(R.string.recharge_transactions), "Recharge Transactions", R.drawable.ic_main_transactions));
+            moreList.add(new RechargeModel(getString(R.string.add_user), "Add Users", R.drawable.ic_add_user));
+            moreList.add(new RechargeModel(getString(R.string.credit_debit), "Credit & Debit", R.drawable.ic_credit_and_debit));
+            moreList.add(new RechargeModel(getString(R.string.commision), "Commission", R.drawable.ic_commission));
+            moreList.add(new RechargeModel(getString(R.string.distributor_list), "Distributor List", R.drawable.ic_team_list));
+            moreList.add(new RechargeModel(getString(R.string.retailer_list), "Retailer List", R.drawable.ic_team_list));
+            moreList.add(new RechargeModel(getString(R.string.recharge_transactions), "Recharge Transactions", R.drawable.ic_main_transactions));
             if (myApplication.getFromPrefs("separatedmrbalance").equalsIgnoreCase("true")) {
-                moreListFragment.add(new RechargeModel(getString(R.string.dmr_transactions), "DMR Transactions", R.drawable.ic_main_transactions));
+                moreList.add(new RechargeModel(getString(R.string.dmr_transactions), "DMR Transactions", R.drawable.ic_main_transactions));
             }
-            moreListFragment.add(new RechargeModel(getString(R.string.downline_transaction), "DownLine Transactions", R.drawable.ic_team_list));
-            moreListFragment.add(new RechargeModel(getString(R.string.bank_details), "Bank Details", R.drawable.ic_bank_report));
-            moreListFragment.add(new RechargeModel(getString(R.string.accounts_fills), "Account Fills", R.drawable.ic_reports));
+            moreList.add(new RechargeModel(getString(R.string.downline_transaction), "DownLine Transactions", R.drawable.ic_team_list));
+            moreList.add(new RechargeModel(getString(R.string.bank_details), "Bank Details", R.drawable.ic_bank_report));
+            moreList.add(new RechargeModel(getString(R.string.accounts_fills), "Account Fills", R.drawable.ic_reports));
             if (myApplication.getFromPrefs("separatedmrbalance").equalsIgnoreCase("true")) {
-                moreListFragment.add(new RechargeModel(getString(R.string.dmr_accounts_fills), "DMR Account Fills", R.drawable.ic_reports));
+                moreList.add(new RechargeModel(getString(R.string.dmr_accounts_fills), "DMR Account Fills", R.drawable.ic_reports));
             }
-            moreListFragment.add(new RechargeModel(getString(R.string.payment_request), "Payment Request", R.drawable.ic_payment_request));
-            moreListFragment.add(new RechargeModel(getString(R.string.user_payment_request), "User Payment Request", R.drawable.ic_user_payment_request));
-            moreListFragment.add(new RechargeModel(getString(R.string.logout), "Logout", R.drawable.ic_logout_new));
+            moreList.add(new RechargeModel(getString(R.string.payment_request), "Payment Request", R.drawable.ic_payment_request));
+            moreList.add(new RechargeModel(getString(R.string.user_payment_request), "User Payment Request", R.drawable.ic_user_payment_request));
+            moreList.add(new RechargeModel(getString(R.string.logout), "Logout", R.drawable.ic_logout_new));
 
         } else if (role.equalsIgnoreCase("SDealer")) {
-            moreListFragment.add(new RechargeModel(getString(R.string.add_user), "Add Users", R.drawable.ic_add_user));
-            moreListFragment.add(new RechargeModel(getString(R.string.credit_debit), "Credit & Debit", R.drawable.ic_credit_and_debit));
-            moreListFragment.add(new RechargeModel(getString(R.string.commision), "Commission", R.drawable.ic_commission));
-            moreListFragment.add(new RechargeModel(getString(R.string.master_distributor_list), "Master Distributor List", R.drawable.ic_team_list));
-            moreListFragment.add(new RechargeModel(getString(R.string.distributor_list), "Distributor List", R.drawable.ic_team_list));
-            moreListFragment.add(new RechargeModel(getString(R.string.retailer_list), "Retailer List", R.drawable.ic_team_list));
-            moreListFragment.add(new RechargeModel(getString(R.string.recharge_transactions), "Recharge Transactions", R.drawable.ic_main_transactions));
+            moreList.add(new RechargeModel(getString(R.string.add_user), "Add Users", R.drawable.ic_add_user));
+            moreList.add(new RechargeModel(getString(R.string.credit_debit), "Credit & Debit", R.drawable.ic_credit_and_debit));
+            moreList.add(new RechargeModel(getString(R.string.commision), "Commission", R.drawable.ic_commission));
+            moreList.add(new RechargeModel(getString(R.string.master_distributor_list), "Master Distributor List", R.drawable.ic_team_list));
+            moreList.add(new RechargeModel(getString(R.string.distributor_list), "Distributor List", R.drawable.ic_team_list));
+            moreList.add(new RechargeModel(getString(R.string.retailer_list), "Retailer List", R.drawable.ic_team_list));
+            moreList.add(new RechargeModel(getString(R.string.recharge_transactions), "Recharge Transactions", R.drawable.ic_main_transactions));
             if (myApplication.getFromPrefs("separatedmrbalance").equalsIgnoreCase("true")) {
-                moreListFragment.add(new RechargeModel(getString(R.string.dmr_transactions), "DMR Transactions", R.drawable.ic_dmr_transaction));
+                moreList.add(new RechargeModel(getString(R.string.dmr_transactions), "DMR Transactions", R.drawable.ic_dmr_transaction));
             }
-            moreListFragment.add(new RechargeModel(getString(R.string.downline_transaction), "DownLine Transactions", R.drawable.ic_downline_transaction));
-            moreListFragment.add(new RechargeModel(getString(R.string.bank_details), "Bank Details", R.drawable.ic_bank_report));
-            moreListFragment.add(new RechargeModel(getString(R.string.accounts_fills), "Account Fills", R.drawable.ic_reports));
+            moreList.add(new RechargeModel(getString(R.string.downline_transaction), "DownLine Transactions", R.drawable.ic_downline_transaction));
+            moreList.add(new RechargeModel(getString(R.string.bank_details), "Bank Details", R.drawable.ic_bank_report));
+            moreList.add(new RechargeModel(getString(R.string.accounts_fills), "Account Fills", R.drawable.ic_reports));
             if (myApplication.getFromPrefs("separatedmrbalance").equalsIgnoreCase("true")) {
-                moreListFragment.add(new RechargeModel(getString(R.string.dmr_accounts_fills), "DMR Account Fills", R.drawable.ic_reports));
+                moreList.add(new RechargeModel(getString(R.string.dmr_accounts_fills), "DMR Account Fills", R.drawable.ic_reports));
             }
-            moreListFragment.add(new RechargeModel(getString(R.string.payment_request), "Payment Request", R.drawable.ic_payment_request));
-            moreListFragment.add(new RechargeModel(getString(R.string.user_payment_request), "User Payment Request", R.drawable.ic_user_payment_request));
-            moreListFragment.add(new RechargeModel(getString(R.string.logout), "Logout", R.drawable.ic_logout_new));
+            moreList.add(new RechargeModel(getString(R.string.payment_request), "Payment Request", R.drawable.ic_payment_request));
+            moreList.add(new RechargeModel(getString(R.string.user_payment_request), "User Payment Request", R.drawable.ic_user_payment_request));
+            moreList.add(new RechargeModel(getString(R.string.logout), "Logout", R.drawable.ic_logout_new));
         }
 
         RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.grid_recyler_view);
         // The adapter is given this fragment as well as the list it displays.
-        rechargeFabAdapter = new FabRecylerAdapter(getActivity(), moreListFragment, this);
+        rechargeFabAdapter = new FabRecylerAdapter(getActivity(), moreList, this);
         // The tiles fill three columns. A Vendor with DMR items gets 8 tiles, giving rows of 3, 3
         // and 2. An SDealer with DMR items gets 15 tiles, giving 5 full rows.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));

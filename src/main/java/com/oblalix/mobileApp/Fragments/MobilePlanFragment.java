@@ -223,12 +223,12 @@ public class MobilePlanFragment extends Fragment {
      */
     public class PlansPagerAdapter extends FragmentStatePagerAdapter {
 
-        private HashMap<String, JSONArray> expandableList;
+        private HashMap<String, JSONArray> plansByType;
         private int tabCount;
 
         PlansPagerAdapter(FragmentManager fm, HashMap<String, JSONArray> map, int tabCount) {
             super(fm);
-            expandableList = map;
+            plansByType = map;
             this.tabCount = tabCount;
         }
 
@@ -237,7 +237,7 @@ public class MobilePlanFragment extends Fragment {
 
             // Indexes values() in the map's iteration order. For example, if the keys iterate as
             // [Data, TopUp], page 0 gets the Data array, matching tab 0 "Data".
-            return OfferFragment.newInstance(new ArrayList<>(expandableList.values()).get(position));
+            return OfferFragment.newInstance(new ArrayList<>(plansByType.values()).get(position));
 
         }
 
